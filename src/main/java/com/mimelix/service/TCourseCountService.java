@@ -1,0 +1,8 @@
+package com.mimelix.service;
+
+/**
+ * Declares no operations yet.
+ */
+public interface TCourseCountService {
+
+}
