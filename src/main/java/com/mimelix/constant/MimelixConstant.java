@@ -1,0 +1,4 @@
+package com.mimelix.constant;
+
+public class MimelixConstant {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.constant.enums;
+
+public enum TeacherTypeEnum {
+}

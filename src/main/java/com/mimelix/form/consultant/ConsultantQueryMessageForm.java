@@ -1,0 +1,4 @@
+package com.mimelix.form.consultant;
+
+public class ConsultantQueryMessageForm {
+}

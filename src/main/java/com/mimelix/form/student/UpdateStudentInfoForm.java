@@ -1,0 +1,4 @@
+package com.mimelix.form.student;
+
+public class UpdateStudentInfoForm {
+}

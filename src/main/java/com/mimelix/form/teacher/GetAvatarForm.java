@@ -1,0 +1,4 @@
+package com.mimelix.form.teacher;
+
+public class GetAvatarForm {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.form.teacher.message;
+
+public class TeaQueryMessageForm {
+}

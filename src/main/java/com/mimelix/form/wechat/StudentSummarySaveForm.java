@@ -1,0 +1,4 @@
+package com.mimelix.form.wechat;
+
+public class StudentSummarySaveForm {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.mysql.domain;
+
+public class TCustTimezone {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.mysql.mapper;
+
+public interface TSellCourseOrderDao {
+}

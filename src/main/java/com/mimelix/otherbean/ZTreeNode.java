@@ -1,0 +1,4 @@
+package com.mimelix.otherbean;
+
+public class ZTreeNode {
+}

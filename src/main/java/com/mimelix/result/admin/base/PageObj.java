@@ -1,0 +1,4 @@
+package com.mimelix.result.admin.base;
+
+public class PageObj {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.result.student;
+
+public class SellCourseListResult {
+}

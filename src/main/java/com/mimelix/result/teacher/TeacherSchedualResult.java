@@ -1,0 +1,4 @@
+package com.mimelix.result.teacher;
+
+public class TeacherSchedualResult {
+}

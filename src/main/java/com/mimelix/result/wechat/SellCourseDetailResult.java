@@ -1,0 +1,4 @@
+package com.mimelix.result.wechat;
+
+public class SellCourseDetailResult {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.service.admin;
+
+public interface AdminCourseService {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.service.form;
+
+public class AdminTeacherListForm {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.serviceUtils;
+
+public class TimeZoneUtil {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.utils;
+
+public class CheckFormatUtils {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.wechat.base;
+
+public class WechatTemplateMessageRequest {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.wechat.bean;
+
+public class ComplexButton {
+}

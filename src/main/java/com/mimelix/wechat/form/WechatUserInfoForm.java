@@ -1,0 +1,4 @@
+package com.mimelix.wechat.form;
+
+public class WechatUserInfoForm {
+}

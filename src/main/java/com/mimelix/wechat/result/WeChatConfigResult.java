@@ -1,0 +1,4 @@
+package com.mimelix.wechat.result;
+
+public class WeChatConfigResult {
+}

@@ -1,0 +1,4 @@
+package com.mimelix.wechat.utils;
+
+public class BeanUtils {
+}

@@ -1,0 +1,1 @@
+-- The plainest rows the jobs need.

@@ -1,0 +1,1 @@
+-- Tables of the service layer: one per entity, applied at start (spring.sql.init.mode=always).
