@@ -1,1 +1,466 @@
 -- Tables of the service layer: one per entity, applied at start (spring.sql.init.mode=always).
+CREATE TABLE IF NOT EXISTS t_award_course (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	stu_id INT NULL,
+	course_num DOUBLE NULL,
+	is_delete INT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_award_course_record (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	stu_id INT NULL,
+	cid INT NULL,
+	recommend_id INT NULL,
+	course_num DOUBLE NULL,
+	course_total DOUBLE NULL,
+	course_type INT NULL,
+	record_type INT NULL,
+	comment TEXT NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_banner (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(255) NULL,
+	img VARCHAR(255) NULL,
+	url VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_consultant (
+	consultant_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	login_id INT NULL,
+	name VARCHAR(255) NULL,
+	e_name VARCHAR(255) NULL,
+	gender INT NULL,
+	email VARCHAR(255) NULL,
+	mobile VARCHAR(255) NULL,
+	skype_id VARCHAR(255) NULL,
+	status INT NULL,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_consultant_message (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	consultant_id INT NULL,
+	message_id INT NULL,
+	status INT NULL,
+	creater VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_country (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_course (
+	cid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	classid VARCHAR(255) NULL,
+	classname VARCHAR(255) NULL,
+	type INT NULL,
+	stu_id INT NULL,
+	stu_name VARCHAR(255) NULL,
+	stu_en_name VARCHAR(255) NULL,
+	teacher_id INT NULL,
+	duration INT NULL,
+	frequency INT NULL,
+	totalhour DOUBLE NULL,
+	hourpurchase DOUBLE NULL,
+	hourawarded DOUBLE NULL,
+	hourcomplete DOUBLE NULL,
+	hourpending DOUBLE NULL,
+	unassigned DOUBLE NULL,
+	packageprice DOUBLE NULL,
+	rate DECIMAL(12,2) NULL,
+	class_room VARCHAR(255) NULL,
+	delayday DATETIME NULL,
+	trainingmaterials TEXT NULL,
+	notes TEXT NULL,
+	teach_status INT NULL,
+	renew_status INT NULL,
+	is_renew INT NULL,
+	report_status INT NULL,
+	is_report INT NULL,
+	sell_course_order_id INT NULL,
+	is_delete INT NULL DEFAULT 0,
+	creater VARCHAR(255) NULL,
+	createdate DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_course_rule (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cid INT NULL,
+	weekday INT NULL,
+	daytime VARCHAR(255) NULL,
+	duration INT NULL,
+	repeat_count INT NULL,
+	is_delete INT NULL DEFAULT 0,
+	creater VARCHAR(255) NULL,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_course_session_student (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	course_session_id INT NULL,
+	student_id INT NULL,
+	creater VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_course_student (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	course_id INT NULL,
+	student_id INT NULL,
+	creater VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_coursesession (
+	sessionid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cid INT NULL,
+	course_type INT NULL,
+	stu_id INT NULL,
+	stu_name VARCHAR(255) NULL,
+	stu_en_name VARCHAR(255) NULL,
+	teacher_id INT NULL,
+	starttime DATETIME NULL,
+	duration INT NULL,
+	status INT NULL,
+	class_room VARCHAR(255) NULL,
+	rate DECIMAL(12,2) NULL,
+	price DECIMAL(12,2) NULL,
+	ispay INT NULL,
+	is_system INT NULL,
+	note TEXT NULL,
+	is_delete INT NULL DEFAULT 0,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_coursesession_change_record (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cid INT NULL,
+	classid VARCHAR(255) NULL,
+	stu_id INT NULL,
+	course_before DOUBLE NULL,
+	course_after DOUBLE NULL,
+	course_type INT NULL,
+	record_type INT NULL,
+	record_str VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_cust_timezone (
+	custid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	timezone VARCHAR(255) NULL,
+	isinclude INT NULL,
+	delay INT NULL,
+	unincludedelay INT NULL,
+	fstmonth INT NULL,
+	fstweek INT NULL,
+	fstweekday INT NULL,
+	secmonth INT NULL,
+	secweek INT NULL,
+	secweekday INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_distribution_user (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	parent_id INT NULL,
+	level INT NULL,
+	name VARCHAR(255) NULL,
+	phone VARCHAR(255) NULL,
+	email VARCHAR(255) NULL,
+	is_delete INT NULL DEFAULT 0,
+	updater VARCHAR(255) NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_foreign_service (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(255) NULL,
+	e_name VARCHAR(255) NULL,
+	email VARCHAR(255) NULL,
+	pay_pal VARCHAR(255) NULL,
+	status INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_login (
+	login_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	login_name VARCHAR(255) NULL,
+	login_pwd VARCHAR(255) NULL,
+	mobile VARCHAR(255) NULL,
+	role_id INT NULL,
+	login_count INT NULL,
+	is_delete INT NULL DEFAULT 0,
+	creater VARCHAR(255) NULL,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_menu (
+	menu_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	menu_name VARCHAR(255) NULL,
+	menu_url VARCHAR(255) NULL,
+	parent_id INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_message (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	title VARCHAR(255) NULL,
+	message TEXT NULL,
+	status INT NULL,
+	topic_view_url VARCHAR(255) NULL,
+	is_delete INT NULL DEFAULT 0,
+	creater VARCHAR(255) NULL,
+	updater VARCHAR(255) NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_mobile_code (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	mobile VARCHAR(255) NULL,
+	code VARCHAR(255) NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_nation (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(255) NULL,
+	ename VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_region (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	fid INT NULL,
+	name VARCHAR(255) NULL,
+	level INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_sell_course (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(255) NULL,
+	e_name VARCHAR(255) NULL,
+	type VARCHAR(255) NULL,
+	img VARCHAR(255) NULL,
+	price INT NULL,
+	hour INT NULL,
+	present_hour INT NULL,
+	alipay VARCHAR(255) NULL,
+	wechatpay VARCHAR(255) NULL,
+	unionpay VARCHAR(255) NULL,
+	apply TEXT NULL,
+	des TEXT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_sell_course_img (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	sell_course_id INT NULL,
+	img VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_sell_course_order (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	order_no VARCHAR(255) NULL,
+	sell_course_id INT NULL,
+	sell_course_name VARCHAR(255) NULL,
+	img VARCHAR(255) NULL,
+	price INT NULL,
+	pay_type INT NULL,
+	status INT NULL,
+	student_id INT NULL,
+	name VARCHAR(255) NULL,
+	mobile VARCHAR(255) NULL,
+	alipay VARCHAR(255) NULL,
+	wechatpay VARCHAR(255) NULL,
+	unionpay VARCHAR(255) NULL,
+	creater VARCHAR(255) NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_send_email_record (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	user_type INT NULL,
+	email VARCHAR(255) NULL,
+	email_type INT NULL,
+	record_type INT NULL,
+	cid INT NULL,
+	stu_id INT NULL,
+	teacher_id INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_send_wechat_record (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	cid INT NULL,
+	wechat_type INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_stu_feeback (
+	feebackid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	sessionid INT NULL,
+	stu_id INT NULL,
+	teacher_id INT NULL,
+	star INT NULL,
+	feeback TEXT NULL,
+	is_delete INT NULL DEFAULT 0,
+	creater VARCHAR(255) NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_student (
+	stu_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	login_id INT NULL,
+	real_name VARCHAR(255) NULL,
+	english_name VARCHAR(255) NULL,
+	gender INT NULL,
+	birthday DATETIME NULL,
+	phone VARCHAR(255) NULL,
+	parent_name VARCHAR(255) NULL,
+	weixinhao VARCHAR(255) NULL,
+	skypeid VARCHAR(255) NULL,
+	avatar VARCHAR(255) NULL,
+	introduce TEXT NULL,
+	city VARCHAR(255) NULL,
+	province_id INT NULL,
+	city_id INT NULL,
+	district_id INT NULL,
+	recommend_id INT NULL,
+	recommend_type INT NULL,
+	is_delete INT NULL DEFAULT 0,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_student_consultant (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	stu_id INT NULL,
+	consultant_id INT NULL,
+	consultant_name VARCHAR(255) NULL,
+	consultant_email VARCHAR(255) NULL,
+	mobile VARCHAR(255) NULL,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_student_summary (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	student_id INT NULL,
+	teacher_id INT NULL,
+	summary TEXT NULL,
+	status INT NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_sysdict (
+	dictid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	dicttype INT NULL,
+	dictname VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_teacher (
+	teacher_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	login_id INT NULL,
+	first_name VARCHAR(255) NULL,
+	last_name VARCHAR(255) NULL,
+	gender INT NULL,
+	country INT NULL,
+	city VARCHAR(255) NULL,
+	timezone VARCHAR(255) NULL,
+	avatar VARCHAR(255) NULL,
+	skypeid VARCHAR(255) NULL,
+	zoom_id VARCHAR(255) NULL,
+	zhumu_id VARCHAR(255) NULL,
+	joinurl VARCHAR(255) NULL,
+	paypal_account VARCHAR(255) NULL,
+	teacher_type INT NULL,
+	foreign_service_id INT NULL,
+	one_on_one DOUBLE NULL,
+	one_on_multiple DOUBLE NULL,
+	management_cost DOUBLE NULL,
+	teaching_since_year INT NULL,
+	work_experience TEXT NULL,
+	about_myself TEXT NULL,
+	certificates TEXT NULL,
+	des_url VARCHAR(255) NULL,
+	cutoff_date DATETIME NULL,
+	is_delete INT NULL DEFAULT 0,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_teacher_comments (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	sessionid INT NULL,
+	stu_id INT NULL,
+	teacher_id INT NULL,
+	comments TEXT NULL,
+	is_delete INT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_teacher_message (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	teacher_id INT NULL,
+	message_id INT NULL,
+	status INT NULL,
+	creater VARCHAR(255) NULL,
+	updater VARCHAR(255) NULL,
+	is_delete INT NULL DEFAULT 0
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_teacher_month_income_record (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	teacher_id INT NULL,
+	`year_month` VARCHAR(255) NULL,
+	actual_pay_money DECIMAL(12,2) NULL,
+	remarks TEXT NULL,
+	creater VARCHAR(255) NULL,
+	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP,
+	updater VARCHAR(255) NULL,
+	update_time DATETIME NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_teacher_multiple_leaves_record (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	teacher_id INT NULL,
+	session_id_str TEXT NULL,
+	notes TEXT NULL,
+	creater VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_teacher_notice (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	teacher_id INT NULL,
+	cid INT NULL,
+	notice_type INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_teacher_work_time (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	teacher_id INT NULL,
+	week_day INT NULL,
+	day INT NULL,
+	time_range_id INT NULL,
+	status INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_wechat (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	openid VARCHAR(255) NULL,
+	login_id INT NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS t_zonecode (
+	zonecode VARCHAR(64) NOT NULL PRIMARY KEY,
+	name VARCHAR(255) NULL,
+	zonename VARCHAR(255) NULL,
+	romecode VARCHAR(255) NULL
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 菜单与角色(菜单角色: 2 管理员, 3 学生, 4 课程顾问)
+CREATE TABLE IF NOT EXISTS t_role_menu (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	role_id INT NULL,
+	menu_id INT NULL,
+	UNIQUE KEY uk_role_menu (role_id, menu_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- 可选时区名 (TDTimezoneDao), 无实体
+CREATE TABLE IF NOT EXISTS t_d_timezone (
+	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+	name VARCHAR(64) NOT NULL UNIQUE
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

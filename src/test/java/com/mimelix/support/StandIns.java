@@ -48,4 +48,20 @@ public final class StandIns {
 	/** Makes sure the servers run; call from a test's @BeforeAll. */
 	public static void start() {
 	}
+
+	/** The WeChat API stand-in (stubs/servers), on the port of WECHAT_API_URL. */
+	public static final com.mimelix.stubs.WechatApiStandIn WECHAT;
+
+	static {
+		WECHAT = com.mimelix.stubs.WechatApiStandIn.start(portOf("WECHAT_API_URL"), setting("WECHAT_APP_ID"),
+				setting("WECHAT_APP_SECRET"));
+	}
+
+	static {
+		try {
+			com.mimelix.stubs.CommunityForumStandIn.start(portOf("TALKILLACOMMUNITY_URL"));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

@@ -1,4 +1,27 @@
 package com.mimelix.form.admin;
 
+/**
+ * 后台登录
+ */
 public class AdminLoginForm {
+
+	private String username;
+	private String password;
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
 }

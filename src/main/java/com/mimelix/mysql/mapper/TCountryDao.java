@@ -1,4 +1,7 @@
 package com.mimelix.mysql.mapper;
 
+import com.mimelix.mysql.domain.TCountry;
+
 public interface TCountryDao {
+	TCountry findOne(Integer id);
 }

@@ -1,4 +1,74 @@
 package com.mimelix.mysql.mapper;
 
+import com.mimelix.form.student.CourseListForm;
+import com.mimelix.otherbean.CalendarDto;
+import com.mimelix.result.student.CourseDetailResult;
+import com.mimelix.result.student.CourseListResult;
+import com.mimelix.mysql.domain.TCourse;
+import com.mimelix.otherbean.StudentDto;
+import com.mimelix.result.admin.AdminFindAllCoursesResult;
+import com.mimelix.result.student.CourseNameAndCidAtPresentResult;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
+
 public interface TCourseDao {
+
+	TCourse findOne(Integer cid);
+
+	int updateByIdSelective(TCourse record);
+
+	/** 学生已完成的课程 */
+	List<TCourse> findCompletedCourceListByStudentId(Integer studentId);
+
+	/** 学生未完成的课程 */
+	List<TCourse> findNoCompletedCourceListByStudentId(Integer studentId);
+
+	/** 学生当前(未完成)的课程: 课程id与名称, 逗号分隔 */
+	CourseNameAndCidAtPresentResult findCourceNameAtPresent(Integer stuId);
+
+	/** 课程(逗号分隔的课程id)下已结束的课次数 */
+	Integer findCourcesessionCompleted(String cidStr);
+
+	/** 课程(逗号分隔的课程id)下未结束的课次数 */
+	Integer findCourcesessionUnCompleted(String cidStr);
+
+	/** 课程(逗号分隔的课程id)下已结束未评价的课次数 */
+	Integer findCourcessionCompletedNoFeedback(String cidStr);
+
+	/** 课程的学生 */
+	StudentDto findStudentByCid(Integer cid);
+
+	List<AdminFindAllCoursesResult> findAllCourses();
+
+	/**
+	 * 学生(登录id)正在上的课程名(还有待上课时的课程, 多个以逗号分隔)
+	 */
+	String getStudentNowClassname(Integer loginId);
+
+	/**
+	 * 学生(登录id)收到的老师评语数
+	 */
+	int countStudentComments(Integer loginId);
+
+	/**
+	 * 学生(登录id)的课程里还没有上(无状态)的课次数
+	 */
+	int countNotCompleteCoursessions(Integer loginId);
+
+	/**
+	 * 学生(登录id)所有课程的课次, 日历用
+	 */
+	List<CalendarDto> findStudentAllCalendarsByLoginId(Integer loginId);
+
+	/**
+	 * 学生的课程列表(分页由 PageHelper 加在外面)
+	 */
+	List<CourseListResult> courseList(CourseListForm form);
+
+	/**
+	 * 学生某课程的课次, 带学生评价与老师评语
+	 */
+	List<CourseDetailResult> getStudentCourseDetailById(@Param("stuId") Integer stuId, @Param("cid") Integer cid);
 }

@@ -1,4 +1,13 @@
 package com.mimelix.mysql.mapper;
 
+import com.mimelix.mysql.domain.TCourseRule;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Param;
+
 public interface TCourseRuleDao {
+
+	/** 课程的每周排课规则 */
+	List<TCourseRule> findOneByCid(Integer cid);
 }

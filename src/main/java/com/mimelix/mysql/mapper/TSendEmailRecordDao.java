@@ -1,4 +1,7 @@
 package com.mimelix.mysql.mapper;
 
+import com.mimelix.mysql.domain.TSendEmailRecord;
+
 public interface TSendEmailRecordDao {
+	int insertSelective(TSendEmailRecord record);
 }

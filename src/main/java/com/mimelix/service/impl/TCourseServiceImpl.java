@@ -80,11 +80,11 @@ public class TCourseServiceImpl implements TCourseService {
     }
 
     /**
-     * Always returns an empty StudentDto; cid is not used.
+     * Returns the student of the course cid (null when the course does not exist).
      */
     @Override
     public StudentDto findStudentsByCid(Integer cid) {
-        return new StudentDto();
+        return tCourseDao.findStudentByCid(cid);
     }
 
     @Override

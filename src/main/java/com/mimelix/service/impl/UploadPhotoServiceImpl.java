@@ -14,6 +14,7 @@ import java.io.IOException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -23,6 +24,7 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
    
    private ConstantBean constantBean;
    
+   @Autowired
    public void setConstantBean(ConstantBean constantBean) {
       this.constantBean = constantBean;
    }

@@ -135,13 +135,13 @@ public class WechatMessageService {
 		
 		logger.info("发送给微信id " + messageFrom.getReceiver() + " 的内容是 " + messageFrom.getRemark());
 		logger.info("请求微信发送模板消息接口");
-		WechatHttpsResult wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken("https://api.weixin.qq.com/cgi-bin/message/template/send",
+		WechatHttpsResult wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken(SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/message/template/send",
 																			JsonUtil.objToStr(request),
 																			WechatHttpsResult.class, messageFrom.getAppId());
 		
 		// 无返回时重试一次
 		if(wechatResponse == null){
-			wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken("https://api.weixin.qq.com/cgi-bin/message/template/send",
+			wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken(SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/message/template/send",
 					JsonUtil.objToStr(request),
 					WechatHttpsResult.class, messageFrom.getAppId());
 			
@@ -152,7 +152,7 @@ public class WechatMessageService {
 		// 失败再次重试
 		if(wechatResponse == null){
 			logger.info("微信发送信息，返回结果为: null " + "微信接口调用异常");
-			wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken("https://api.weixin.qq.com/cgi-bin/message/template/send",
+			wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken(SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/message/template/send",
 					JsonUtil.objToStr(request),
 					WechatHttpsResult.class, messageFrom.getAppId());
 			
@@ -354,14 +354,14 @@ public class WechatMessageService {
 
 		request.setData(data);
 
-		WechatHttpsResult wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken("https://api.weixin.qq.com/cgi-bin/message/template/send",
+		WechatHttpsResult wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken(SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/message/template/send",
 				JsonUtil.objToStr(request),
 				WechatHttpsResult.class, messageFrom.getAppId());
 
 		// 无返回时重试一次
 		if(wechatResponse == null){
 
-			wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken("https://api.weixin.qq.com/cgi-bin/message/template/send",
+			wechatResponse = wechatService.wechatHttpsPostJsonWithAccessToken(SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/message/template/send",
 					JsonUtil.objToStr(request),
 					WechatHttpsResult.class, messageFrom.getAppId());
 

@@ -68,7 +68,7 @@ public class WechatService {
 		request.setSecret(SystemConfig.Wechat.WECHAT_APP_SECRET);
 
 		String responseStr = HttpsMrzjUtils.httpsGet(
-				"https://api.weixin.qq.com/cgi-bin/token", BeanUtils.getPropertiesMap(request), "UTF-8");
+				SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/token", BeanUtils.getPropertiesMap(request), "UTF-8");
 		WechatHttpsResult response = JsonUtil.strToObj(responseStr, WechatHttpsResult.class);
 		
 		logger.info("获取微信,accessToken接口响应结果为: {}", response);
@@ -105,7 +105,7 @@ public class WechatService {
 		param.put("access_token", getAccessTokenByAppId(appId));
 		param.put("type", "jsapi");
 		String responseStr = HttpsMrzjUtils.httpsGet(
-				"https://api.weixin.qq.com/cgi-bin/ticket/getticket", param, "UTF-8");
+				SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/ticket/getticket", param, "UTF-8");
 		WechatHttpsResult response = JsonUtil.strToObj(responseStr, WechatHttpsResult.class);
 
 		// 保存
@@ -126,7 +126,7 @@ public class WechatService {
 		logger.info("wechat request:{}", request);
 
 		String responseStr = HttpsMrzjUtils.httpsGet(
-				"https://api.weixin.qq.com/sns/oauth2/access_token",
+				SystemConfig.Wechat.WECHAT_API_URL + "/sns/oauth2/access_token",
 				BeanUtils.getPropertiesMap(request), "UTF-8");
 		WechatHttpsResult response = JsonUtil.strToObj(responseStr, WechatHttpsResult.class);
 		logger.info("wechat response errcode:{}", response == null ? null : response.getErrcode());
@@ -158,7 +158,7 @@ public class WechatService {
 		Map<String, Object> param = new HashMap<>();
 		param.put("openid", wechatUserInfoForm.getOpenId());
 		WechatUserResult httpResult = wechatHttpsGetWithAccessToken(
-				"https://api.weixin.qq.com/cgi-bin/user/info", param, WechatUserResult.class,
+				SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/user/info", param, WechatUserResult.class,
 				wechatUserInfoForm.getAppId());
 
 		WechatUserInfoResult result = new WechatUserInfoResult();
@@ -394,7 +394,7 @@ public class WechatService {
 		request.setSecret(SystemConfig.Wechat.WECHAT_APP_SECRET);
 
 		String responseStr = HttpsMrzjUtils.httpsGet(
-				"https://api.weixin.qq.com/sns/oauth2/access_token",
+				SystemConfig.Wechat.WECHAT_API_URL + "/sns/oauth2/access_token",
 				BeanUtils.getPropertiesMap(request), "UTF-8");
 		WechatHttpsResult response = JsonUtil.strToObj(responseStr, WechatHttpsResult.class);
 		return response;
@@ -470,9 +470,8 @@ public class WechatService {
 		String jsonMenu = JSONObject.fromObject(menu).toString();
 		System.out.println(jsonMenu);
 
-		// The leading space in the URL is sent as given.
 		WechatHttpsResult wechatHttpsResult = wechatHttpsPostWithMyAccessToken(
-				" https://api.weixin.qq.com/cgi-bin/menu/create", jsonMenu,
+				SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/menu/create", jsonMenu,
 				HttpsMrzjUtils.POST_TYPE_JSON, token, WechatHttpsResult.class);
 		System.out.println(wechatHttpsResult);
 	}
@@ -487,7 +486,7 @@ public class WechatService {
 		HashMap request = new HashMap<>();
 		
 		WechatHttpsResult wechatHttpsResult = wechatHttpsGetWithMyAccessToken(
-				"https://api.weixin.qq.com/cgi-bin/menu/get", 
+				SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/menu/get", 
 				request, WechatHttpsResult.class, token);
 		System.out.println(wechatHttpsResult);
 		System.out.println("-------");
