@@ -2,7 +2,7 @@
 CREATE TABLE IF NOT EXISTS t_award_course (
 	id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	stu_id INT NULL,
-	course_num DOUBLE NULL,
+	course_num DOUBLE NULL DEFAULT 0,
 	is_delete INT NULL DEFAULT 0
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -68,16 +68,16 @@ CREATE TABLE IF NOT EXISTS t_course (
 	hourawarded DOUBLE NULL,
 	hourcomplete DOUBLE NULL,
 	hourpending DOUBLE NULL,
-	unassigned DOUBLE NULL,
+	unassigned DOUBLE NULL DEFAULT 0,
 	packageprice DOUBLE NULL,
 	rate DECIMAL(12,2) NULL,
 	class_room VARCHAR(255) NULL,
 	delayday DATETIME NULL,
 	trainingmaterials TEXT NULL,
 	notes TEXT NULL,
-	teach_status INT NULL,
+	teach_status INT NULL DEFAULT 0,
 	renew_status INT NULL,
-	is_renew INT NULL,
+	is_renew INT NULL DEFAULT 0,
 	report_status INT NULL,
 	is_report INT NULL,
 	sell_course_order_id INT NULL,

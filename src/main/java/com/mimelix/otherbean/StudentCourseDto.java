@@ -132,4 +132,51 @@ public class StudentCourseDto {
 	public void setTeachername(String teachername) {
 		this.teachername = teachername;
 	}
+
+	/** 后台学生课次列表: 课次、课程编号与名称、时长、状态 */
+	private Integer sessionid;
+	private String classid;
+	private String classname;
+	private Integer duration;
+	private Integer status;
+
+	public Integer getSessionid() {
+		return sessionid;
+	}
+
+	public void setSessionid(Integer sessionid) {
+		this.sessionid = sessionid;
+	}
+
+	public String getClassid() {
+		return classid;
+	}
+
+	public void setClassid(String classid) {
+		this.classid = classid;
+	}
+
+	public String getClassname() {
+		return classname;
+	}
+
+	public void setClassname(String classname) {
+		this.classname = classname;
+	}
+
+	public Integer getDuration() {
+		return duration;
+	}
+
+	public void setDuration(Integer duration) {
+		this.duration = duration;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
+	}
 }

@@ -64,4 +64,11 @@ public final class StandIns {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	/** The SMS gateway stand-in (stubs/servers), on the port of SMS_URL. */
+	public static final com.mimelix.stubs.SmsGatewayStandIn SMS;
+
+	static {
+		SMS = com.mimelix.stubs.SmsGatewayStandIn.start(portOf("SMS_URL"), setting("SMS_KEY"), setting("SMS_SECRET"));
+	}
 }

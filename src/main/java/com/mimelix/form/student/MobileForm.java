@@ -9,8 +9,6 @@ public class MobileForm {
 	private Integer loginId;
 	/** 新手机号 */
 	private String mobile;
-	/** 短信验证码 */
-	private String code;
 
 	public Integer getLoginId() {
 		return loginId;
@@ -26,13 +24,5 @@ public class MobileForm {
 
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
-	}
-
-	public String getCode() {
-		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
 	}
 }

@@ -4,6 +4,7 @@ import com.mimelix.form.admin.AdminCourseConsultantListForm;
 import com.mimelix.mysql.domain.TConsultant;
 
 import java.util.List;
+import com.mimelix.otherbean.CourseConsultantDto;
 
 public interface TConsultantDao {
 
@@ -17,4 +18,11 @@ public interface TConsultantDao {
 
 	/** 后台顾问列表 */
 	List<TConsultant> courseConsultantList(AdminCourseConsultantListForm form);
+
+	/** 全部课程顾问 */
+	List<CourseConsultantDto> findAll();
+
+	TConsultant findByLoginId(Integer loginId);
+
+	TConsultant findCounsultantByEmail(String email);
 }

@@ -12,6 +12,12 @@ import com.mimelix.result.student.CourseNameAndCidAtPresentResult;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
+import java.sql.Timestamp;
+import com.mimelix.form.admin.AdminNeedPayStudentListForm;
+import com.mimelix.form.admin.AdminTeachingRecordsForm;
+import com.mimelix.result.StudentLastCourseResult;
+import com.mimelix.result.admin.AdminFindCourseResult;
+import com.mimelix.result.admin.AdminTeachingRecordListResult;
 
 public interface TCourseDao {
 
@@ -71,4 +77,42 @@ public interface TCourseDao {
 	 * 学生某课程的课次, 带学生评价与老师评语
 	 */
 	List<CourseDetailResult> getStudentCourseDetailById(@Param("stuId") Integer stuId, @Param("cid") Integer cid);
+	int insertSelective(TCourse record);
+
+	/** 学生(主学生)的课程包(未删除) */
+	List<TCourse> findCourceByStuId(Integer stuId);
+
+	/** 由该学生推荐的学生的课程包(未删除) */
+	List<TCourse> findCourceByRecommendId(Integer recommendId);
+
+	/** 由销售课程订单创建的课程包(未删除) */
+	TCourse findCourceListBySellCourseOrderId(Integer sellCourseOrderId);
+
+	/** 后台课程包列表(未删除), 新课程包在前 */
+	List<TCourse> findCoursePackageQuerys(com.mimelix.form.admin.AdminCoursePackageQueryForm form);
+
+	/** 后台异常课程包列表: 已完成与待完成课时之和不等于总课时, 或待完成课时为负 */
+	List<TCourse> findErrorCoursePackageQuerys(com.mimelix.form.admin.AdminCoursePackageQueryForm form);
+
+	/** [min, max) 内的课次数(未删除) */
+	Integer countThisWeekCoursessions(@Param("min") Timestamp min, @Param("max") Timestamp max);
+
+	/** [min, max) 内已确认状态的课次数(未删除) */
+	Integer countThisWeekConfirmCoursessions(@Param("min") Timestamp min, @Param("max") Timestamp max);
+
+	/** 本周系统自动生成的课次数 */
+	Integer countThisWeekAutoMakeCoursessions();
+
+	/** 课程、学生、老师与学生奖励池余额 */
+	AdminFindCourseResult findCourse(Integer cid);
+
+	/** 学生最近购买的课程及其老师 */
+	StudentLastCourseResult getStudentLastCourseResultById(Integer stuId);
+
+	/** 待续费的课程(剩余课时不超过两节课) */
+	List<TCourse> needPayStudentList(AdminNeedPayStudentListForm form);
+
+	/** 上课记录(课次、课程、学生、老师) */
+	List<AdminTeachingRecordListResult> teachingRecordList(AdminTeachingRecordsForm form);
+	TCourse fingStudentClassDetail(@Param("stuId") Integer stuId, @Param("classid") String classid);
 }

@@ -10,4 +10,9 @@ public interface TCourseRuleDao {
 
 	/** 课程的每周排课规则 */
 	List<TCourseRule> findOneByCid(Integer cid);
+	int insertSelective(TCourseRule record);
+	int updateByIdSelective(TCourseRule record);
+
+	/** 将课程的排课规则标记为删除 */
+	int deleteTCourseRuleByCid(Integer cid);
 }

@@ -23,4 +23,8 @@ public interface TStuFeebackDao {
 	 * 老师收到的学生评价(带课次时间与学生姓名), 新的在前
 	 */
 	List<StudentSumaryInfo> findListByTeacherId(Integer teacherId);
+	List<TStuFeeback> findBySessionid(Integer sessionid);
+
+	/** 多个课次的学生评价; sessionids 形如 "(12,15,0)" */
+	List<TStuFeeback> findBySessionids(String sessionids);
 }

@@ -1,4 +1,5 @@
 package com.mimelix.mysql.mapper;
+import com.mimelix.mysql.domain.TZonecode;
 
 import com.mimelix.result.student.QueryAreaByNameResult;
 import java.util.List;
@@ -12,4 +13,5 @@ public interface TZonecodeDao {
 
 	/** 全部地区 */
 	List<com.mimelix.mysql.domain.TZonecode> findAllBZone();
+	TZonecode findOne(String zonecode);
 }

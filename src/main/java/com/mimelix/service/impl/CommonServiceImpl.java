@@ -76,9 +76,8 @@ public class CommonServiceImpl implements CommonService{
         String code = RandomUtil.getRandomVerifyCode();
         // Counts codes stored for this number since the start of today.
         Integer count = tMobileCodeDao.countCodeByMobile(mobile,DateUtils.getTodayBeginDate());
-        // The check is strictly greater than 10, so a number that already has 10 codes today still
-        // gets an eleventh.
-        if(count > 10){
+        // A number that already has 10 codes today gets no eleventh.
+        if(count >= 10){
             result.put("flag", "1");
             result.put("message", "当天发送的验证码不能超过10条");
             return result;

@@ -202,7 +202,7 @@ public class TCoursesessionServiceImpl implements TCoursesessionService {
         TCoursesession tCoursesession = tCoursesessionDao.findOne(sessionid);
         // A session that is still unconfirmed also passes the check, whatever status was
         // requested.
-        if (tCoursesession.getStatus() == status) {
+        if (Objects.equals(tCoursesession.getStatus(), status)) {
             flag = true;
         } else if (Objects.equals(tCoursesession.getStatus(), MimelixConstant.COURSE_STATUS_UMCONFIRMED)) {
             //课程处于未确认状态时同样视为通过

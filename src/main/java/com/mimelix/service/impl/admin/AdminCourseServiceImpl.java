@@ -413,19 +413,20 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         TStudent tStudent = tStudentDao.findOne(tCourse.getStuId());
 
         // Sums session durations into four buckets by status code; sessions with a null status are
-        // left out. Duration is in minutes and is divided by 60 to get hours.
+        // left out. Duration is in minutes and is divided by 60.0 to get hours, so a 45-minute
+        // session counts 0.75.
         for (TCoursesession tCoursesession : tCoursesessionList) {
             if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101004) {
-                hourTeacherAbsent = hourTeacherAbsent + tCoursesession.getDuration() / 60;
+                hourTeacherAbsent = hourTeacherAbsent + tCoursesession.getDuration() / 60.0;
             }
             if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101005) {
-                hourStudentAbsent = hourStudentAbsent + tCoursesession.getDuration() / 60;
+                hourStudentAbsent = hourStudentAbsent + tCoursesession.getDuration() / 60.0;
             }
             if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101002) {
-                hourTeacherLeave = hourTeacherLeave + tCoursesession.getDuration() / 60;
+                hourTeacherLeave = hourTeacherLeave + tCoursesession.getDuration() / 60.0;
             }
             if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101003) {
-                hourStudentLeave = hourStudentLeave + tCoursesession.getDuration() / 60;
+                hourStudentLeave = hourStudentLeave + tCoursesession.getDuration() / 60.0;
             }
         }
         result.setClassname(tCourse.getClassname());
@@ -914,9 +915,9 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         tCourse.setDelayday(form.getDate());
         tCourse.setPackageprice(form.getPackageprice());
 
-        // The order id is stored as 0 here. That is the value coursePackageDetail treats as having
-        // no order.
-        tCourse.setSellCourseOrderId(0);
+        // The package keeps the order it is made from, so a second package from the same order is
+        // refused above and the detail page shows the product image. Null means no order.
+        tCourse.setSellCourseOrderId(form.getSellCourseOrderId());
         tCourse.setTotalhour(form.getHourawarded() + form.getHourpurchase());
         tCourse.setFrequency(0);
         tCourse.setCreater(form.getLoginId() + "");
@@ -1633,16 +1634,18 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         tAwardCourseRecord.setCourseTotal(awardCourse.getCourseNum());
         tAwardCourseRecordDao.insertSelective(tAwardCourseRecord);
 
-        // The pool's minutes must cover bonusNum × duration. Otherwise flag 1 is returned, and the
-        // credit and record above stay.
+        // The pool's minutes must cover the sessionNumbers sessions created and booked below
+        // (sessionNumbers × duration). Otherwise flag 1 is returned, and the credit and record
+        // above stay.
+        BigDecimal useMinutes = MathUtils.mul(new BigDecimal(form.getSessionNumbers()), new BigDecimal(tCourse.getDuration()));
         if (awardCourse != null && awardCourse.getCourseNum() > 0) {
-            if (MathUtils.isBiggerOrEquals(new BigDecimal(awardCourse.getCourseNum() * 60), MathUtils.mul(form.getBonusNum(), new BigDecimal(tCourse.getDuration())))) {
+            if (MathUtils.isBiggerOrEquals(new BigDecimal(awardCourse.getCourseNum() * 60), useMinutes)) {
                 //更新奖励池、生成新的session
 
                 Double beginCourseNum = awardCourse.getCourseNum();
-                // Pool after use = before − bonusNum × duration / 60. For example, 3 h − 2 × 45 /
-                // 60 gives 1.50.
-                BigDecimal nowCourseNum = MathUtils.sub(new BigDecimal(beginCourseNum), MathUtils.div(MathUtils.mul(form.getBonusNum(), new BigDecimal(tCourse.getDuration())), new BigDecimal(60), 2));
+                // Pool after use = before − sessionNumbers × duration / 60, the hours deducted
+                // below. For example, 3 h − 2 × 45 / 60 gives 1.50.
+                BigDecimal nowCourseNum = MathUtils.sub(new BigDecimal(beginCourseNum), MathUtils.div(useMinutes, new BigDecimal(60), 2));
 
                 // New sessions copy the package's last session. Its teacher supplies the rate and
                 // classroom.
@@ -1704,7 +1707,8 @@ public class AdminCourseServiceImpl implements AdminCourseService {
                     TWechat tWechat = tWechatService.getTWechatInfoByLoginId(_tStudent.getLoginId());
                     awardCourse = tAwardCourseDao.findOneByStuId(tCourse.getStuId());
                     _form.setStudentRealName(_tStudent.getRealName());
-                    _form.setHourAwarded(new BigDecimal(form.getBonusNum().doubleValue() * tCourse.getDuration() / 60).stripTrailingZeros().toString());
+                    // bonusNum is already in hours.
+                    _form.setHourAwarded(form.getBonusNum().stripTrailingZeros().toPlainString());
                     _form.setHourAwardedPool(new BigDecimal(beginCourseNum).stripTrailingZeros().toString());
                     _form.setHourAwardedPoolRemaining(nowCourseNum.stripTrailingZeros().toString());
                     _form.setType(4);

@@ -170,9 +170,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
             dto.setCreateDate(one.getCreatedate());
             dto.setHourpurchase(one.getHourpurchase());
             dto.setHourawarded(one.getHourawarded());
-            // Total price covers every purchased hour count, e.g. rate 100, 20 purchased, 45
-            // minutes gives 100 × 15 = 1500.
-            dto.setZongjia(MathUtils.mul(one.getRate(),new BigDecimal((one.getHourpurchase()*one.getDuration()/60.0))).doubleValue());
+            // Total price covers every purchased hour: hourpurchase is hours and the rate is per
+            // hour, e.g. rate 100 with 20 purchased hours gives 100 × 20 = 2000.
+            dto.setZongjia(MathUtils.mul(one.getRate(),new BigDecimal(one.getHourpurchase())).doubleValue());
             TTeacher teacher = tTeacherDao.findOne(one.getTeacherId());
             dto.setTName(teacher.getFirstName()+"-"+teacher.getLastName());
             TStudent student = tStudentDao.findOne(one.getStuId());

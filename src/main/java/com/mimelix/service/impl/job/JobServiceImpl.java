@@ -7,6 +7,7 @@ import com.mimelix.mysql.domain.TCourseSessionStudent;
 import com.mimelix.mysql.domain.TCoursesession;
 import com.mimelix.mysql.domain.TCustTimezone;
 import com.mimelix.mysql.domain.TSendEmailRecord;
+import com.mimelix.mysql.domain.TSendWechatRecord;
 import com.mimelix.mysql.domain.TStudent;
 import com.mimelix.mysql.domain.TTeacher;
 import com.mimelix.mysql.domain.TWechat;
@@ -469,8 +470,8 @@ public class JobServiceImpl implements JobService {
     		if (finishMinutes < 300L) {//五小时
     			continue;
     		}
-    		// Courses that already have a record of this WeChat type for the cid are skipped. This
-    		// method itself writes no such record.
+    		// Courses that already have a record of this WeChat type for the cid are skipped. The
+    		// record is written below once the course's students have been sent the reminder.
     		Long countRecord = tSendWechatRecordDAO.countRecord(cid, MimelixConstant.SendWechatType.SEND_STUDENT_RECORED_TYPE);
     		if (countRecord > 0L) {
     			continue;
@@ -510,6 +511,11 @@ public class JobServiceImpl implements JobService {
                     	}
                     }
 			}
+			//记录已发送
+			TSendWechatRecord tSendWechatRecord = new TSendWechatRecord();
+			tSendWechatRecord.setCid(cid);
+			tSendWechatRecord.setWechatType(MimelixConstant.SendWechatType.SEND_STUDENT_RECORED_TYPE);
+			tSendWechatRecordDAO.insertSelective(tSendWechatRecord);
     	}
     }
 

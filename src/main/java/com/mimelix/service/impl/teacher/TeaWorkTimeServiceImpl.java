@@ -391,9 +391,8 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
 
             for(TCoursesession coursesession : list){
                 tempStart = coursesession.getStarttime().getTime();
-                // Each existing session's end is taken from the requested duration, not from that
-                // session's own duration.
-                tempEnd = coursesession.getStarttime().getTime()+duration*60*1000L;
+                // Each existing session ends after its own duration.
+                tempEnd = coursesession.getStarttime().getTime()+coursesession.getDuration()*60*1000L;
 
                 Long sameTimes = 0L;
                 long maxStart = Math.max(tempStart, coursessionStart);
