@@ -75,3 +75,8 @@ INSERT IGNORE INTO t_menu (menu_id, menu_name, menu_url, parent_id) VALUES
 (504, 'My Students', '/teacher/studentList', 0), (505, 'Work Time', '/teacher/workTime', 0), (506, 'Leave Request', '/teacher/multipleLeaves', 0),
 (507, 'Messages', '/teacher/messageList', 0), (508, 'Personal Info', '/teacher/personalInfo', 0), (509, 'Change Password', '/teacher/toChangePasswordPage', 0);
 INSERT IGNORE INTO t_role_menu (role_id, menu_id) VALUES (5, 501), (5, 502), (5, 503), (5, 504), (5, 505), (5, 506), (5, 507), (5, 508), (5, 509);
+
+-- 售卖课程 (价格单位: 分)
+INSERT IGNORE INTO t_sell_course (id, name, e_name, type, img, price, hour, present_hour, apply, des) VALUES
+(1, '外教一对一 40 课时', 'One-on-One 40', '一对一', 'sellcourse/one-on-one-40.jpg', 360000, 40, 4, '5-16 岁', '北美外教一对一, 每节 25 分钟'),
+(2, '外教小班 60 课时', 'Group 60', '小班', 'sellcourse/group-60.jpg', 300000, 60, 6, '5-12 岁', '北美外教 4 人小班, 每节 50 分钟');

@@ -85,7 +85,7 @@ public abstract class StudentTestBase {
 				"Stu", "phone", mobile);
 		insert("t_student_consultant", "id", "stu_id", stuId, "consultant_id", 1, "consultant_name", "admin", "mobile",
 				"13800000000", "consultant_email", "consultant@mail.example");
-		made("DELETE FROM t_send_email_record WHERE stu_id = " + stuId);
+		made("DELETE FROM t_send_email_record WHERE stu_id = " + stuId + " OR email = '" + email + "'");
 		return new int[] { loginId, stuId };
 	}
 
