@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import org.springframework.boot.SpringApplication;
+import org.springframework.boot.WebApplicationType;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -27,7 +28,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 public class Example {
 
 	public static void main(String[] args) throws Exception {
-		ConfigurableApplicationContext context = SpringApplication.run(MimelixApplication.class, args);
+		// 没有网页层: 不启动 web 服务器
+		SpringApplication application = new SpringApplication(MimelixApplication.class);
+		application.setWebApplicationType(WebApplicationType.NONE);
+		ConfigurableApplicationContext context = application.run(args);
 		try {
 			CommonService commonService = context.getBean(CommonService.class);
 			StuUserService stuUserService = context.getBean(StuUserService.class);
