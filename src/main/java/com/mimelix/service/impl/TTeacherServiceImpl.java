@@ -12,7 +12,6 @@ import com.mimelix.result.ReturnMessageResult;
 import com.mimelix.result.admin.TeacherListResult;
 import com.mimelix.result.admin.base.PageObj;
 import com.mimelix.service.TTeacherService;
-import com.mimelix.utils.DateUtils;
 import com.mimelix.utils.MathUtils;
 
 import java.math.BigDecimal;
@@ -94,7 +93,8 @@ public class TTeacherServiceImpl implements TTeacherService {
 			result.setMessage("打赏金额需大于0");
 			return result;
 		}
-		String yearMonth = DateUtils.formatDateToyyyyMM(DateUtil.parseDate(form.getMonth(), Collections.singleton("yyyy-MM")));
+		// 解析与格式化都按 GMT, 月份不会因时区偏移
+		String yearMonth = DateUtil.formatDate(DateUtil.parseDate(form.getMonth(), Collections.singleton("yyyy-MM")), "yyyy-MM");
 		TTeacherMonthIncomeRecord record = tTeacherMonthIncomeRecordDao.findByTeacherIdAndMonth(form.getTeacherId(), yearMonth);
 		if (record != null) {
 			BigDecimal paid = record.getActualPayMoney() == null ? BigDecimal.ZERO : record.getActualPayMoney();

@@ -223,8 +223,8 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
             if (!isInsideDir(photoDir, file)) {
                throw new IOException("照片路径不在照片目录内: " + generatePath);
             }
-            // No parent directories are created here. If generatePath's directory does not exist,
-            // createNewFile throws IOException and the method returns null.
+            // As in the File overload, a missing folder under the photo directory is created.
+            file.getParentFile().mkdirs();
             if (!file.exists()) {
                file.createNewFile(); 
             }

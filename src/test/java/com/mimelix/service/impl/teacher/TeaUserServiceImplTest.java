@@ -64,8 +64,6 @@ class TeaUserServiceImplTest extends TeacherTestBase {
 		form.setLastName("Lee" + unique());
 		form.setCountry(2);
 		form.setZoomId("123-456");
-		// UploadPhotoServiceImpl.savePhoto(MultipartFile, ...) saves into an existing folder only (as its comment says)
-		new File(SystemConfig.PICTURE_PATH, "teacher").mkdirs();
 		assertEquals("0", teaUserService.register(null, form, jpg(6)).get("flag"));
 
 		TLogin login = login(email, "secret1");
