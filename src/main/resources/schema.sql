@@ -322,7 +322,7 @@ CREATE TABLE IF NOT EXISTS t_student (
 	city_id INT NULL,
 	district_id INT NULL,
 	recommend_id INT NULL,
-	recommend_type INT NULL,
+	recommend_type INT NULL DEFAULT 0,
 	is_delete INT NULL DEFAULT 0,
 	create_time DATETIME NULL DEFAULT CURRENT_TIMESTAMP
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -116,7 +116,7 @@ public class TCoursesessionServiceImpl implements TCoursesessionService {
         Integer index = null;
         Integer sum = 0;
         // Starts the day after the last session's weekday, wraps from 7 back to 1, and counts days
-        // in sum. For example, last Friday (5) with a Monday (1) slot gives 6, 7, 1 and sum 3,
+        // in sum. For example, last Friday (6) with a Monday (2) slot gives 7, 1, 2 and sum 3,
         // which is three days later.
         if (count == 1) {
             index = lastSessionWeak;

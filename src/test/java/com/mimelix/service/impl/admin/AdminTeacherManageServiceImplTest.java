@@ -52,6 +52,11 @@ class AdminTeacherManageServiceImplTest extends AdminBase {
 		jdbc.update("UPDATE t_teacher SET country = 1, teacher_type = 2 WHERE teacher_id = ?", teacher);
 		AdminTeacherListForm q = new AdminTeacherListForm();
 		q.setFname(first);
+		teacher(first + "b");
+		q.setPageSize(1);
+		PageObj page = service.getTeacherList(q);
+		assertEquals(List.of(2L, 2, 1), List.of(page.getTotalCount(), page.getLastPageNumber(), page.getPageElements().size()));
+		q.setFenlei(2); // only the first is of this grade
 		List<TeacherManagementActionQueryDto> list = service.getTeacherList(q).getPageElements();
 		assertEquals(1, list.size());
 		assertEquals("中国", list.get(0).getCountrystr());
@@ -91,6 +96,7 @@ class AdminTeacherManageServiceImplTest extends AdminBase {
 
 		assertEquals("删除成功", service.dingjiDelete(teacher).get("message"));
 		assertNotEquals(0, row("t_teacher", "teacher_id", teacher).get("is_delete"));
+		q.setFenlei(3);
 		assertEquals(0, service.getTeacherList(q).getPageElements().size());
 	}
 

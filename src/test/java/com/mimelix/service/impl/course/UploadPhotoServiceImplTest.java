@@ -43,6 +43,8 @@ class UploadPhotoServiceImplTest extends CourseTestBase {
 		assertEquals("Sorry, the file size of your photo shall be between5KB and 500KB.",
 				uploadPhotoService.checkPhotoEn(photo("a.gif", 501), "5", "500", pattern));
 		assertEquals("", uploadPhotoService.checkPhotoEn(photo("a.gif", 5), "5", "500", pattern));
+		assertEquals("对不起，您提供的照片格式不对，无法上传。请您提供.jpg.JPG.gif格式的照片文件！",
+				uploadPhotoService.checkPhotoEn(photo("a.png", 501), "5", "500", pattern));
 	}
 
 	@Test

@@ -97,6 +97,9 @@ class TeaCourseServiceImplTest extends TeacherTestBase {
 		assertEquals(DateUtils.formatDateToMinute(month(0, 1)), first.getStarTimeStr());
 		assertEquals(jdbc.queryForObject("SELECT english_name FROM t_student WHERE stu_id = ?", String.class, stuId), first.getGroupNames());
 		assertEquals(5, teaCourseService.teacherSchedual(teacher).getCalenderList().size());
+		// stored times are Beijing time; Tokyo is an hour ahead
+		teacher.setTimezone("Asia/Tokyo");
+		assertEquals(DateUtils.formatDateToMinute(month(0, 2)), teaCourseService.teacherIndex(teacher).getCalenderList().get(1).getStarTimeStr());
 	}
 
 	@Test
@@ -125,10 +128,13 @@ class TeaCourseServiceImplTest extends TeacherTestBase {
 		course();
 		int sid = session(cid, stuId, tid, hours(-2), COURSE_STATUS_UMCONFIRMED);
 		session(cid, stuId, tid, hours(24), null);
+		int wechat = wechatTo(stuId);
 
 		assertEquals(0, mark(sid, COURSE_STATUS_ABSENT_STUDENT, null));
 		assertEquals(1.0, course("hourcomplete"));
 		assertEquals(1, mailsTo(studentMail(stuId), 1).size());
+		// the status notice and the renewal notice
+		assertEquals(wechat + 2, wechatTo(stuId));
 		assertEquals(1, count("SELECT COUNT(*) FROM t_send_email_record WHERE cid = ? AND email_type = ?", cid, SendEmailType.RENEW_COURSE_BYONE_EMAIL));
 	}
 
@@ -136,8 +142,10 @@ class TeaCourseServiceImplTest extends TeacherTestBase {
 	void teacherAbsentPlansTwoMakeUpsTheSecondFree() throws Exception {
 		course();
 		int sid = session(cid, stuId, tid, hours(-2), null);
+		int wechat = wechatTo(stuId);
 
 		assertEquals(0, mark(sid, COURSE_STATUS_ABSENT_TEACHER, null));
+		assertEquals(wechat + 1, wechatTo(stuId));
 		List<Map<String, Object>> makeUps = makeUps(sid);
 		assertEquals(2, makeUps.size());
 		for (Map<String, Object> m : makeUps) {

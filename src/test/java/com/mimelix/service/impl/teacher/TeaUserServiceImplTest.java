@@ -127,6 +127,12 @@ class TeaUserServiceImplTest extends TeacherTestBase {
 		MockHttpServletResponse response = new MockHttpServletResponse();
 		teaCommonService.getAvatar(new MockHttpServletRequest(), response, avatar);
 		assertArrayEquals(jpg(7).getBytes(), response.getContentAsByteArray());
+		// a student's stored photo
+		avatar.setType(1);
+		avatar.setUid(insert("t_student", "stu_id", "avatar", tTeacherDao.findOne(teacher.getTeacherId()).getAvatar()));
+		response = new MockHttpServletResponse();
+		teaCommonService.getAvatar(new MockHttpServletRequest(), response, avatar);
+		assertArrayEquals(jpg(7).getBytes(), response.getContentAsByteArray());
 
 		assertEquals("/teacher/index", teaUserService.findTeacherMenuList().get(0).getUrl());
 	}

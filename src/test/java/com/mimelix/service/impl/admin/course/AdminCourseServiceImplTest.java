@@ -230,6 +230,11 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		AdminCoursePackageDetailResult detail = service.coursePackageDetail(cid);
 		assertEquals(List.of(0.75, 1.0, 0.0), List.of(detail.getHourStudentLeave(), detail.getHourTeacherAbsent(), detail.getHourTeacherLeave()));
 		assertEquals(4, detail.getItems().size());
+		// the other two statuses: a 45-minute student absence and a teacher leave
+		jdbc.update("UPDATE t_coursesession SET status = 101005 WHERE sessionid = ?", s.get(0).get("sessionid"));
+		jdbc.update("UPDATE t_coursesession SET status = 101002 WHERE sessionid = ?", s.get(1).get("sessionid"));
+		detail = service.coursePackageDetail(cid);
+		assertEquals(List.of(0.75, 1.0, 0.0), List.of(detail.getHourStudentAbsent(), detail.getHourTeacherLeave(), detail.getHourStudentLeave()));
 		assertEquals("Tom smith", service.coursePackageSetting(cid).getTeacherName());
 
 		AdminCoursePackageSettingSaveForm f = new AdminCoursePackageSettingSaveForm();
