@@ -2,64 +2,21 @@ package com.mimelix.support;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
-
-import com.mimelix.MimelixApplication;
-
 /**
  * Base of the student-area tests (service.impl.student and service.impl.wechat): rows made by a test
  * are deleted after it; mails are read from GreenMail by recipient.
  */
-@SpringBootTest(classes = MimelixApplication.class)
-public abstract class StudentTestBase {
-
-	@Autowired
-	protected JdbcTemplate jdbc;
-
-	private final List<String> made = new ArrayList<>();
-
-	@BeforeAll
-	public static void standIns() {
-		StandIns.start();
-	}
-
-	protected static String unique() {
-		return UUID.randomUUID().toString().substring(0, 8);
-	}
+public abstract class StudentTestBase extends DbTestBase {
 
 	protected static String mobile() {
 		return "139" + String.format("%08d", new Random().nextInt(100000000));
-	}
-
-	protected int insert(String table, String key, Object... kv) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			row.put((String) kv[i], kv[i + 1]);
-		}
-		int id = new SimpleJdbcInsert(jdbc).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
-				.usingGeneratedKeyColumns(key).executeAndReturnKey(row).intValue();
-		made("DELETE FROM " + table + " WHERE " + key + " = " + id);
-		return id;
-	}
-
-	/** A statement run after the test, e.g. to delete rows a service made. */
-	protected void made(String sql) {
-		made.add(sql);
 	}
 
 	/** Deletes a student made by a service, with its login and consultant link. */
@@ -68,13 +25,6 @@ public abstract class StudentTestBase {
 		made("DELETE FROM t_send_email_record WHERE stu_id IN (SELECT stu_id FROM t_student WHERE login_id = " + loginId + ")");
 		made("DELETE FROM t_student WHERE login_id = " + loginId);
 		made("DELETE FROM t_login WHERE login_id = " + loginId);
-	}
-
-	@AfterEach
-	public void deleteMade() {
-		for (String sql : made) {
-			jdbc.update(sql);
-		}
 	}
 
 	/** A student with a login (e-mail login name, mobile, password) linked to consultant 1: {loginId, stuId}. */

@@ -1,54 +1,10 @@
 package com.mimelix.service.impl.admin;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
+import com.mimelix.support.DbTestBase;
 import java.util.Map;
-import java.util.UUID;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
-
-import com.mimelix.MimelixApplication;
-import com.mimelix.support.StandIns;
-
-/** Rows a test makes are registered with their table and WHERE clause and deleted after it. */
-@SpringBootTest(classes = MimelixApplication.class)
-abstract class AdminBase {
-
-	@Autowired
-	JdbcTemplate jdbc;
-
-	private final List<String> made = new ArrayList<>();
-
-	@BeforeAll
-	static void standIns() {
-		StandIns.start();
-	}
-
-	/** Inserts a row from column/value pairs and returns its generated key. */
-	int insert(String table, String key, Object... kv) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			row.put((String) kv[i], kv[i + 1]);
-		}
-		int id = new SimpleJdbcInsert(jdbc).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
-				.usingGeneratedKeyColumns(key).executeAndReturnKey(row).intValue();
-		made(table, key + " = " + id);
-		return id;
-	}
-
-	void made(String table, String where) {
-		made.add("DELETE FROM " + table + " WHERE " + where);
-	}
-
-	static String unique() {
-		return UUID.randomUUID().toString().substring(0, 8);
-	}
+/** Logins, students, teachers and courses made for the admin tests. */
+abstract class AdminBase extends DbTestBase {
 
 	int login(String loginName, int roleId) {
 		return insert("t_login", "login_id", "login_name", loginName, "login_pwd", "x", "role_id", roleId);
@@ -99,12 +55,5 @@ abstract class AdminBase {
 	/** The login row of a student or teacher, e.g. loginOf("t_student", "stu_id", stu). */
 	Map<String, Object> loginOf(String table, String key, int id) {
 		return jdbc.queryForMap("SELECT l.* FROM t_login l JOIN " + table + " x ON x.login_id = l.login_id WHERE x." + key + " = ?", id);
-	}
-
-	@AfterEach
-	void deleteMade() {
-		for (int i = made.size() - 1; i >= 0; i--) {
-			jdbc.update(made.get(i));
-		}
 	}
 }

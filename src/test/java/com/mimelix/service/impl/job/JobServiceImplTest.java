@@ -12,62 +12,25 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 import javax.mail.internet.MimeMessage;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 
 import com.alibaba.fastjson.JSONObject;
-import com.mimelix.MimelixApplication;
 import com.mimelix.constant.MimelixConstant;
 import com.mimelix.service.job.JobService;
+import com.mimelix.support.DbTestBase;
 import com.mimelix.support.StandIns;
 import com.mimelix.utils.DateUtils;
 
 /** Each job against its own rows: the jobs scan whole tables, so only these rows are asserted on. */
-@SpringBootTest(classes = MimelixApplication.class)
-class JobServiceImplTest {
+class JobServiceImplTest extends DbTestBase {
 
 	@Autowired
 	JobService jobService;
-	@Autowired
-	JdbcTemplate jdbc;
-
-	private final List<String> made = new ArrayList<>();
-
-	@BeforeAll
-	static void standIns() {
-		StandIns.start();
-	}
-
-	@AfterEach
-	void deleteMade() {
-		made.forEach(jdbc::update);
-	}
-
-	int insert(String table, String key, Object... kv) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			row.put((String) kv[i], kv[i + 1]);
-		}
-		int id = new SimpleJdbcInsert(jdbc).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
-				.usingGeneratedKeyColumns(key).executeAndReturnKey(row).intValue();
-		made.add("DELETE FROM " + table + " WHERE " + key + " = " + id);
-		return id;
-	}
-
-	static String unique() {
-		return UUID.randomUUID().toString().substring(0, 8);
-	}
-
 	/** Now plus minutes, to the second. */
 	static Date at(long minutes) {
 		return new Date(System.currentTimeMillis() / 1000 * 1000 + minutes * 60000);
@@ -94,9 +57,9 @@ class JobServiceImplTest {
 	int course(int type, int teacherId, int stuId) {
 		int cid = insert("t_course", "cid", "classname", "Class " + unique(), "type", type, "stu_id", stuId, "teacher_id",
 				teacherId, "class_room", "room-" + unique(), "totalhour", 10.0, "is_renew", 0);
-		made.add("DELETE FROM t_coursesession WHERE cid = " + cid);
-		made.add("DELETE FROM t_send_email_record WHERE cid = " + cid);
-		made.add("DELETE FROM t_send_wechat_record WHERE cid = " + cid);
+		made("DELETE FROM t_coursesession WHERE cid = " + cid);
+		made("DELETE FROM t_send_email_record WHERE cid = " + cid);
+		made("DELETE FROM t_send_wechat_record WHERE cid = " + cid);
 		return cid;
 	}
 
@@ -203,7 +166,7 @@ class JobServiceImplTest {
 		Date old = at(-3 * 24 * 60), fresh = at(-24 * 60);
 		session(cid, t, old, MimelixConstant.COURSE_STATUS_UMCONFIRMED);
 		session(cid, t, fresh, MimelixConstant.COURSE_STATUS_UMCONFIRMED);
-		made.add("DELETE FROM t_send_email_record WHERE teacher_id = " + t);
+		made("DELETE FROM t_send_email_record WHERE teacher_id = " + t);
 
 		jobService.sendTeacherUncomfiredEmail();
 
@@ -278,11 +241,11 @@ class JobServiceImplTest {
 		String first = "o" + unique(), second = "o" + unique(), short_ = "o" + unique();
 		int s1 = student(first);
 		int cid = course(100001, t, s1);
-		made.add("DELETE FROM t_course_student WHERE course_id = " + cid);
+		made("DELETE FROM t_course_student WHERE course_id = " + cid);
 		jdbc.update("INSERT INTO t_course_student (course_id, student_id) VALUES (?, ?), (?, ?)", cid, s1, cid, student(second));
 		int s3 = student(short_);
 		int cs = course(100001, t, s3);
-		made.add("DELETE FROM t_course_student WHERE course_id = " + cs);
+		made("DELETE FROM t_course_student WHERE course_id = " + cs);
 		jdbc.update("INSERT INTO t_course_student (course_id, student_id) VALUES (?, ?)", cs, s3);
 		for (int day = 1; day <= 6; day++) {
 			session(cid, t, at(-day * 60 * 24), MimelixConstant.COURSE_STATUS_COMPLETED);

@@ -5,62 +5,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import javax.mail.internet.MimeMessage;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 import org.springframework.util.DigestUtils;
 
-import com.mimelix.MimelixApplication;
 import com.mimelix.mysql.domain.TTeacher;
 import com.mimelix.mysql.mapper.TTeacherDao;
+import com.mimelix.support.DbTestBase;
 import com.mimelix.support.StandIns;
 
-/** Rows made by a test are deleted after it, in the order they were noted. */
-@SpringBootTest(classes = MimelixApplication.class)
-abstract class TeacherTestBase {
+/** Teachers, students, courses and sessions made for the teacher tests. */
+abstract class TeacherTestBase extends DbTestBase {
 
-	@Autowired
-	JdbcTemplate jdbc;
 	@Autowired
 	TTeacherDao tTeacherDao;
-
-	private final List<String> made = new ArrayList<>();
-
-	@BeforeAll
-	static void standIns() {
-		StandIns.start();
-	}
-
-	@AfterEach
-	void deleteMade() {
-		made.forEach(jdbc::update);
-	}
-
-	static String unique() {
-		return UUID.randomUUID().toString().substring(0, 8);
-	}
-
-	int insert(String table, String key, Object... kv) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			row.put((String) kv[i], kv[i + 1]);
-		}
-		int id = new SimpleJdbcInsert(jdbc).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
-				.usingGeneratedKeyColumns(key).executeAndReturnKey(row).intValue();
-		made("DELETE FROM " + table + " WHERE " + key + " = " + id);
-		return id;
-	}
-
-	void made(String sql) {
-		made.add(sql);
-	}
 
 	/** A teacher in Beijing time, login password "pw123", rates 100 / 60; what services make for it goes too. */
 	TTeacher teacher() {

@@ -1,54 +1,10 @@
 package com.mimelix.service.impl.admin.course;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
-
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeAll;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
-
-import com.mimelix.MimelixApplication;
+import com.mimelix.support.DbTestBase;
 import com.mimelix.support.StandIns;
 
-/** Rows a test makes are registered with their table and WHERE clause and deleted after it. */
-@SpringBootTest(classes = MimelixApplication.class)
-abstract class AdminTestBase {
-
-	@Autowired
-	JdbcTemplate jdbc;
-
-	private final List<String> made = new ArrayList<>();
-
-	@BeforeAll
-	static void standIns() {
-		StandIns.start();
-	}
-
-	/** Inserts a row from column/value pairs and returns its generated key. */
-	int insert(String table, String key, Object... kv) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			row.put((String) kv[i], kv[i + 1]);
-		}
-		int id = new SimpleJdbcInsert(jdbc).withTableName(table).usingColumns(row.keySet().toArray(new String[0]))
-				.usingGeneratedKeyColumns(key).executeAndReturnKey(row).intValue();
-		made(table, key + " = " + id);
-		return id;
-	}
-
-	void made(String table, String where) {
-		made.add("DELETE FROM " + table + " WHERE " + where);
-	}
-
-	static String unique() {
-		return UUID.randomUUID().toString().substring(0, 8);
-	}
+/** Logins, students, teachers and courses made for the admin tests. */
+abstract class AdminTestBase extends DbTestBase {
 
 	static String email() {
 		return "u" + unique() + "@test.localhost";
@@ -90,12 +46,5 @@ abstract class AdminTestBase {
 	int teacher(String email) {
 		return insert("t_teacher", "teacher_id", "login_id", login(email, 3), "first_name", "Tom", "last_name", "smith",
 				"zoom_id", "zoom-" + unique(), "one_on_one", 100.0, "one_on_multiple", 150.0);
-	}
-
-	@AfterEach
-	void deleteMade() {
-		for (int i = made.size() - 1; i >= 0; i--) {
-			jdbc.update(made.get(i));
-		}
 	}
 }
