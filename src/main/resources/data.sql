@@ -50,9 +50,8 @@ INSERT IGNORE INTO t_menu (menu_id, menu_name, menu_url, parent_id) VALUES
 INSERT IGNORE INTO t_role_menu (role_id, menu_id) VALUES (3, 301), (3, 302), (3, 303), (3, 304), (3, 305), (3, 306);
 
 -- 后台管理员登录: admin@mimelix.localhost / admin123 (login_pwd 为 MD5 摘要)
-INSERT IGNORE INTO t_login (login_name, login_pwd, role_id, login_count, is_delete, creater)
-SELECT 'admin@mimelix.localhost', MD5('admin123'), 3, 0, 0, 'system' FROM DUAL
-WHERE NOT EXISTS (SELECT 1 FROM t_login WHERE login_name = 'admin@mimelix.localhost');
+INSERT IGNORE INTO t_login (login_id, login_name, login_pwd, role_id, login_count, is_delete, creater) VALUES
+	(1, 'admin@mimelix.localhost', MD5('admin123'), 3, 0, 0, 'system');
 
 -- 后台管理员菜单 (角色 2)
 INSERT IGNORE INTO t_menu (menu_id, menu_name, menu_url, parent_id) VALUES
