@@ -22,7 +22,7 @@ public abstract class DbTestBase {
 	@Autowired
 	protected JdbcTemplate jdbc;
 
-	private final List<String> made = new ArrayList<>();
+	protected final List<String> made = new ArrayList<>();
 
 	@BeforeAll
 	public static void standIns() {

@@ -1,7 +1,11 @@
 package com.mimelix.service.impl.admin;
 
-import com.mimelix.support.DbTestBase;
+import java.util.Collections;
 import java.util.Map;
+
+import org.junit.jupiter.api.AfterEach;
+
+import com.mimelix.support.DbTestBase;
 
 /** Logins, students, teachers and courses made for the admin tests. */
 abstract class AdminBase extends DbTestBase {
@@ -55,5 +59,13 @@ abstract class AdminBase extends DbTestBase {
 	/** The login row of a student or teacher, e.g. loginOf("t_student", "stu_id", stu). */
 	Map<String, Object> loginOf(String table, String key, int id) {
 		return jdbc.queryForMap("SELECT l.* FROM t_login l JOIN " + table + " x ON x.login_id = l.login_id WHERE x." + key + " = ?", id);
+	}
+
+	/** Deleted last made first: what hangs on a package goes before the package. */
+	@Override
+	@AfterEach
+	public void deleteMade() {
+		Collections.reverse(made);
+		super.deleteMade();
 	}
 }

@@ -1,5 +1,9 @@
 package com.mimelix.service.impl.admin.course;
 
+import java.util.Collections;
+
+import org.junit.jupiter.api.AfterEach;
+
 import com.mimelix.support.DbTestBase;
 import com.mimelix.support.StandIns;
 
@@ -46,5 +50,13 @@ abstract class AdminTestBase extends DbTestBase {
 	int teacher(String email) {
 		return insert("t_teacher", "teacher_id", "login_id", login(email, 3), "first_name", "Tom", "last_name", "smith",
 				"zoom_id", "zoom-" + unique(), "one_on_one", 100.0, "one_on_multiple", 150.0);
+	}
+
+	/** Deleted last made first: what hangs on a package goes before the package. */
+	@Override
+	@AfterEach
+	public void deleteMade() {
+		Collections.reverse(made);
+		super.deleteMade();
 	}
 }
