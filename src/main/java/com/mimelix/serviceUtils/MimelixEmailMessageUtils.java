@@ -29,7 +29,6 @@ import org.slf4j.LoggerFactory;
 public class MimelixEmailMessageUtils {
 
     private static final Logger logger = LoggerFactory.getLogger(MimelixEmailMessageUtils.class);
-    private static MailSenderInfo mailInfo = new MailSenderInfo();
 
     /**
      * 学生反馈成功 消息给老师
@@ -189,9 +188,6 @@ public class MimelixEmailMessageUtils {
      * 发送消息给个人
      */
     public static void sendMessageToPeople(String aimEmail, String message, String title) {
-        mailInfo.setSubject(title);
-        mailInfo.setToAddress(aimEmail);
-        mailInfo.setContent(message);
         sendMessageToManyPeople(aimEmail, message, title, null);
     }
 
@@ -210,6 +206,7 @@ public class MimelixEmailMessageUtils {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
+        MailSenderInfo mailInfo = new MailSenderInfo();
         mailInfo.setSubject(subject);
         mailInfo.setToAddress(aimEmail);
         mailInfo.setContent(message);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.stream.Collectors;
 
 import javax.mail.Address;
@@ -99,5 +100,34 @@ class MimelixEmailMessageUtilsTest extends CourseTestBase {
 		int before = StandIns.MAIL.getReceivedMessages().length;
 		MimelixEmailMessageUtils.sendMessageToPeople("admin", "text", "title");
 		assertEquals(before, StandIns.MAIL.getReceivedMessages().length);
+	}
+
+	@Test
+	void mailsSentAtTheSameMomentKeepTheirOwnRecipientAndText() throws Exception {
+		String run = unique();
+		CountDownLatch go = new CountDownLatch(1);
+		List<Thread> threads = new ArrayList<>();
+		for (int i = 0; i < 16; i++) {
+			int n = i;
+			threads.add(new Thread(() -> {
+				try {
+					go.await();
+				} catch (InterruptedException e) {
+					return;
+				}
+				MimelixEmailMessageUtils.sendMessageToPeople("m" + n + "-" + run + "@mimelix.localhost", "text " + n, "title " + n);
+			}));
+		}
+		threads.forEach(Thread::start);
+		go.countDown();
+		for (Thread t : threads) {
+			t.join();
+		}
+		for (int i = 0; i < 16; i++) {
+			List<MimeMessage> got = to("m" + i + "-" + run + "@mimelix.localhost");
+			assertEquals(1, got.size());
+			assertEquals("title " + i, got.get(0).getSubject());
+			assertEquals("text " + i, got.get(0).getContent());
+		}
 	}
 }
