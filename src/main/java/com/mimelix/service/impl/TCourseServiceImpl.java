@@ -119,9 +119,9 @@ public class TCourseServiceImpl implements TCourseService {
         if (Objects.equals(processType, MimelixConstant.CourseCountType.STUDENT_ABSENT)
                 || Objects.equals(processType, MimelixConstant.CourseCountType.NORMAL_COMPLETE)) {
             course.setHourpending(MathUtils.sub(course.getHourpending(), courseNum));
-            // teachStatus becomes 2 only when pending hours hit exactly 0. A negative result
-            // leaves the status unchanged.
-            if (course.getHourpending().doubleValue() == 0) {
+            // teachStatus becomes 2 once pending hours are used up: under 0.005 (two decimals), so
+            // the rounding left by duration / 60.0 (e.g. 50 minutes) counts as 0.
+            if (course.getHourpending().doubleValue() < 0.005) {
                 course.setTeachStatus(2);
             }
             // Completing moves hours from pending to complete, so the total stays the same. The
@@ -136,7 +136,7 @@ public class TCourseServiceImpl implements TCourseService {
                 || Objects.equals(processType, MimelixConstant.CourseCountType.STUDENT_HEXIAO)) {
             //老师缺课、后台添加奖励课程或学生核销,增加待完成课时、奖励课时和总课时
             course.setHourpending(MathUtils.add(course.getHourpending(), courseNum));
-            if (course.getHourpending().doubleValue() == 0) {
+            if (course.getHourpending().doubleValue() < 0.005) {
                 course.setTeachStatus(2);
             }
             // The old total is captured before it is changed so the record can show before and
@@ -151,7 +151,7 @@ public class TCourseServiceImpl implements TCourseService {
         } else if (Objects.equals(processType, MimelixConstant.CourseCountType.ADMIN_ADD_NORMAL_COURSE)) {
             //管理后台添加课程,将待完成的课程数添加
             course.setHourpending(MathUtils.add(course.getHourpending(), courseNum));
-            if (course.getHourpending().doubleValue() == 0) {
+            if (course.getHourpending().doubleValue() < 0.005) {
                 course.setTeachStatus(2);
             }
             Double before = course.getTotalhour();
@@ -176,7 +176,7 @@ public class TCourseServiceImpl implements TCourseService {
         } else if (Objects.equals(processType, MimelixConstant.CourseCountType.ADMIN_DELETE_AWARD_COURSE_2)) {
             //管理后台删除待排课的奖励课程,将减去该减去的课程
             course.setHourpending(MathUtils.sub(course.getHourpending(), courseNum));
-            if (course.getHourpending().doubleValue() == 0) {
+            if (course.getHourpending().doubleValue() < 0.005) {
                 course.setTeachStatus(2);
             }
             Double before = course.getTotalhour();
@@ -200,7 +200,7 @@ public class TCourseServiceImpl implements TCourseService {
         } else if (Objects.equals(processType, MimelixConstant.CourseCountType.ADMIN_DELETE_NORMAL_COURSE_2)) {
             //管理后台删除待排课的正常课程,将减去该减去的课程
             course.setHourpending(MathUtils.sub(course.getHourpending(), courseNum));
-            if (course.getHourpending().doubleValue() == 0) {
+            if (course.getHourpending().doubleValue() < 0.005) {
                 course.setTeachStatus(2);
             }
             Double before = course.getTotalhour();
@@ -216,7 +216,7 @@ public class TCourseServiceImpl implements TCourseService {
         } else if (Objects.equals(processType, MimelixConstant.CourseCountType.ADMIN_DELETE_TEACHER_ABSENT_COURSE)) {
             //管理后台删除老师缺课的奖励课程,将减去该减去的课程
             course.setHourpending(MathUtils.sub(course.getHourpending(), courseNum));
-            if (course.getHourpending().doubleValue() == 0) {
+            if (course.getHourpending().doubleValue() < 0.005) {
                 course.setTeachStatus(2);
             }
             Double before = course.getTotalhour();

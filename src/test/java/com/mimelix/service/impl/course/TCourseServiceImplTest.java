@@ -77,6 +77,16 @@ class TCourseServiceImplTest extends CourseTestBase {
 	}
 
 	@Test
+	void twelveFiftyMinuteSessionsFinishATenHourCourse() {
+		int cid = course(student(), 10, 10, 0, 0, 10);
+		for (int i = 0; i < 12; i++) {
+			assertEquals(1, tCourseService.findOne(cid).getTeachStatus());
+			tCourseService.processCourseCount(cid, 50 / 60.0, CourseCountType.NORMAL_COMPLETE);
+		}
+		assertEquals(2, tCourseService.findOne(cid).getTeachStatus());
+	}
+
+	@Test
 	void pendingReachingZeroCompletesTheCourseAndAnUnknownTypeChangesNothing() {
 		int cid = course(student(), 10, 10, 0, 9, 1);
 		tCourseService.processCourseCount(cid, 1.0, CourseCountType.STUDENT_ABSENT);
