@@ -298,20 +298,22 @@ public class StuCourseServiceImpl implements StuCourseService{
 		// 给学生
 		TLogin studentTLogin = tLoginDao.findOne(student.getLoginId());
 		TStudentConsultant tStudentConsultant = tStudentConsultantDao.findByStudentId(student.getStuId());
-		MimelixEmailMessageUtils.sendStudentByStudentLeaveClass(studentTLogin.getLoginName(), null, student, teacher, tStudentConsultant, 
-				DateUtils.formatDateToDay(coursesession.getStarttime()), 
-				DateUtils.getHHmmString(coursesession.getStarttime(), coursesession.getDuration()), 
-				DateUtils.getChineseWeekNumberOfDate(coursesession.getStarttime()));
-		// 记录发送邮件信息表
-		TSendEmailRecord tSendEmailRecord = new TSendEmailRecord();
-		tSendEmailRecord.setUserType(SendEmailUserType.STUDENT);
-		tSendEmailRecord.setEmail(studentTLogin.getLoginName());
-		tSendEmailRecord.setEmailType(SendEmailType.SEND_STUDENT_BY_STUDENT_LEAVE_CLASS);
-		tSendEmailRecord.setRecordType(SendEmailType.SEND_STUDENT_BY_STUDENT_LEAVE_CLASS);
-		tSendEmailRecord.setCid(tCourse.getCid());
-		tSendEmailRecord.setStuId(student.getStuId());
-		tSendEmailRecord.setTeacherId(tCourse.getTeacherId());
-		tSendEmailRecordDao.insertSelective(tSendEmailRecord);
+		if(StringUtils.isNotEmpty(studentTLogin.getLoginName())){
+			MimelixEmailMessageUtils.sendStudentByStudentLeaveClass(studentTLogin.getLoginName(), null, student, teacher, tStudentConsultant, 
+					DateUtils.formatDateToDay(coursesession.getStarttime()), 
+					DateUtils.getHHmmString(coursesession.getStarttime(), coursesession.getDuration()), 
+					DateUtils.getChineseWeekNumberOfDate(coursesession.getStarttime()));
+			// 记录发送邮件信息表
+			TSendEmailRecord tSendEmailRecord = new TSendEmailRecord();
+			tSendEmailRecord.setUserType(SendEmailUserType.STUDENT);
+			tSendEmailRecord.setEmail(studentTLogin.getLoginName());
+			tSendEmailRecord.setEmailType(SendEmailType.SEND_STUDENT_BY_STUDENT_LEAVE_CLASS);
+			tSendEmailRecord.setRecordType(SendEmailType.SEND_STUDENT_BY_STUDENT_LEAVE_CLASS);
+			tSendEmailRecord.setCid(tCourse.getCid());
+			tSendEmailRecord.setStuId(student.getStuId());
+			tSendEmailRecord.setTeacherId(tCourse.getTeacherId());
+			tSendEmailRecordDao.insertSelective(tSendEmailRecord);
+		}
 		
 		result.setFlag(0);
 		result.setMessage("您已经请假成功。课程将顺延。如需调整，请与示例学院的管理员联系。");

@@ -60,6 +60,18 @@ class StuCourseServiceImplTest extends StudentTestBase {
 	}
 
 	@Test
+	void aStudentRegisteredByMobileWithNoLoginNameCanAskLeave() throws Exception {
+		jdbc.update("UPDATE t_login SET login_name = NULL WHERE login_id = ?", ids[0]);
+		int cid = course(ids[1], teacherId, 100001);
+		int sessionid = session(cid, ids[1], teacherId, 72, null);
+		assertEquals(0, leave(cid, sessionid).getFlag());
+		assertEquals(101003, jdbc.queryForObject("SELECT status FROM t_coursesession WHERE sessionid = ?", Integer.class, sessionid));
+		assertTrue(mailsTo(teacherEmail, 1).contains("Student's Leave Request"));
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_send_email_record WHERE cid = ? AND user_type = ?", Integer.class,
+				cid, com.mimelix.constant.MimelixConstant.SendEmailUserType.STUDENT));
+	}
+
+	@Test
 	void loginIndexShowsTheCurrentCourse() {
 		int cid = course(ids[1], teacherId, 100001);
 		session(cid, ids[1], teacherId, -48, 101001);
