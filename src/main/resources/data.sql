@@ -11,6 +11,10 @@ INSERT IGNORE INTO t_nation (id, name, ename) VALUES
 (1, '中国', 'China'), (2, '美国', 'United States'), (3, '英国', 'United Kingdom'), (4, '加拿大', 'Canada'),
 (5, '澳大利亚', 'Australia'), (6, '菲律宾', 'Philippines');
 
+-- 国家: 老师的 country 取自国籍表的 id
+INSERT IGNORE INTO t_country (id, name) VALUES
+(1, '中国'), (2, '美国'), (3, '英国'), (4, '加拿大'), (5, '澳大利亚'), (6, '菲律宾');
+
 -- 城市(区号)
 INSERT IGNORE INTO t_zonecode (zonecode, name, zonename, romecode) VALUES
 ('010', '北京', '北京市', 'Beijing'), ('021', '上海', '上海市', 'Shanghai'), ('020', '广州', '广州市', 'Guangzhou'),

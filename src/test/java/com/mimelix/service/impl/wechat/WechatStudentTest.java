@@ -200,6 +200,7 @@ class WechatStudentTest extends StudentTestBase {
 		assertTrue(courseService.courceSessionInfo(done, student).getIsEvaluateTeacher());
 		StudentSummarysResult page = studentSummaryService.list(teacherId);
 		assertEquals(5, page.getAverageStar());
+		assertEquals("美国", page.getCountryName());
 		assertEquals("great", page.getStudentSumaryInfoList().get(0).getFeeback());
 		assertTrue(page.getStudentSumaryInfoList().get(0).getStarttimeDesc().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d-\\d\\d:\\d\\d"));
 	}
