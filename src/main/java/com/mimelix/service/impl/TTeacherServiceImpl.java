@@ -6,12 +6,14 @@ import com.mimelix.form.admin.AdminTeacherAddBonusForm;
 import com.mimelix.form.student.QueryTeacherByTempCourseForm;
 import com.mimelix.mysql.domain.TTeacher;
 import com.mimelix.mysql.domain.TTeacherMonthIncomeRecord;
+import com.mimelix.mysql.mapper.TLoginDao;
 import com.mimelix.mysql.mapper.TTeacherDao;
 import com.mimelix.mysql.mapper.TTeacherMonthIncomeRecordDao;
 import com.mimelix.result.ReturnMessageResult;
 import com.mimelix.result.admin.TeacherListResult;
 import com.mimelix.result.admin.base.PageObj;
 import com.mimelix.service.TTeacherService;
+import com.mimelix.serviceUtils.MimelixEmailMessageUtils;
 import com.mimelix.utils.MathUtils;
 
 import java.math.BigDecimal;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import org.apache.commons.httpclient.util.DateParseException;
 import org.apache.commons.httpclient.util.DateUtil;
+import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -32,6 +35,8 @@ public class TTeacherServiceImpl implements TTeacherService {
 	private TTeacherDao tTeacherDao;
 	@Autowired
 	private TTeacherMonthIncomeRecordDao tTeacherMonthIncomeRecordDao;
+	@Autowired
+	private TLoginDao tLoginDao;
 
 	@Override
 	public TTeacher findOne(Integer id) {
@@ -77,13 +82,14 @@ public class TTeacherServiceImpl implements TTeacherService {
 	}
 
 	/**
-	 * 老师打赏: 金额加到该老师该月(yyyy-MM)的实际发放金额上, 该月没有记录时新建
+	 * 老师打赏: 金额加到该老师该月(yyyy-MM)的实际发放金额上, 该月没有记录时新建; 再以邮件告知老师
 	 * @throws DateParseException 月份不是 yyyy-MM
 	 */
 	@Override
 	public ReturnMessageResult addTeacherBonus(AdminTeacherAddBonusForm form) throws DateParseException {
 		ReturnMessageResult result = new ReturnMessageResult();
-		if (form.getTeacherId() == null || tTeacherDao.findOne(form.getTeacherId()) == null) {
+		TTeacher teacher = form.getTeacherId() == null ? null : tTeacherDao.findOne(form.getTeacherId());
+		if (teacher == null) {
 			result.setFlag(1);
 			result.setMessage("老师不存在");
 			return result;
@@ -110,6 +116,11 @@ public class TTeacherServiceImpl implements TTeacherService {
 			record.setRemarks(form.getRemarks());
 			record.setCreateTime(new Date());
 			tTeacherMonthIncomeRecordDao.insertSelective(record);
+		}
+		// 通知老师: 奖励计入该月工资
+		String email = tLoginDao.findByTeacherId(form.getTeacherId());
+		if (StringUtils.isNotEmpty(email)) {
+			MimelixEmailMessageUtils.sendTeacherBonusEmail(email, teacher, form.getBonus(), form.getRemarks());
 		}
 		result.setFlag(0);
 		result.setMessage("打赏成功");
