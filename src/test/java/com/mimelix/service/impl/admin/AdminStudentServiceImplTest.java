@@ -22,6 +22,7 @@ import com.mimelix.form.admin.StudentAwardForm;
 import com.mimelix.mysql.domain.TAwardCourseRecord;
 import com.mimelix.mysql.domain.TStudentSummary;
 import com.mimelix.otherbean.StudentDto;
+import com.mimelix.otherbean.StudentCourseDto;
 import com.mimelix.otherbean.UserDto;
 import com.mimelix.result.admin.AdminStudentCoursesessionInfoResult;
 import com.mimelix.result.admin.StudentEditInfoResult;
@@ -188,7 +189,10 @@ class AdminStudentServiceImplTest extends AdminBase {
 
 		StudentCourseListQueryForm q = new StudentCourseListQueryForm();
 		q.setStuid(String.valueOf(stu));
-		assertEquals(3, service.getStudentCourseList(q, new MockHttpServletRequest()).getPageElements().size());
+		List<StudentCourseDto> courses = service.getStudentCourseList(q, new MockHttpServletRequest()).getPageElements();
+		assertEquals(3, courses.size());
+		assertEquals(teacher, courses.get(0).getTeacherId());
+		assertEquals(String.valueOf(teacher), courses.get(0).getTeacherid());
 
 		UserDto consultant = new UserDto();
 		consultant.setLoginId(login("c" + unique() + "@test.localhost", 4));

@@ -204,6 +204,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		assertEquals(4.0, renew.getTotal8());
 		assertEquals(60, renew.getDuration());
 		assertEquals(1, service.coursePackageEdit(cid).getStudentDtos().size());
+		assertEquals(teacher, service.coursePackageEdit(cid).getStudentDtos().get(0).getTeacherId());
 
 		// one session done at 75: the new price 275 less 75 is spread over the two new sessions
 		jdbc.update("UPDATE t_coursesession SET status = 101001 WHERE sessionid = ?", sessions(cid).get(0).get("sessionid"));
