@@ -47,9 +47,12 @@ public class TimeZoneUtil {
 	}
 
 	/**
-	 * 按生日计算周岁
+	 * 按生日计算周岁, 没有生日时为 0
 	 */
 	public static int getAge(Date birthday) {
+		if (birthday == null) {
+			return 0;
+		}
 		Calendar now = Calendar.getInstance();
 		Calendar birth = Calendar.getInstance();
 		birth.setTime(birthday);

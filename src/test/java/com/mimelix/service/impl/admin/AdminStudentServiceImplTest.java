@@ -80,6 +80,8 @@ class AdminStudentServiceImplTest extends AdminBase {
 		assertEquals(name, detail.getRealname());
 		assertEquals("Tom Smith", detail.getTeacherName());
 		assertTrue(detail.getLoginName().endsWith("@test.localhost"));
+		jdbc.update("UPDATE t_student SET birthday = NULL WHERE stu_id = ?", stu);
+		assertEquals(0, service.getStudentDetailById(stu).getAge());
 
 		service.deleteStudent(stu);
 		q.setTag(null);
