@@ -74,6 +74,7 @@ import com.mimelix.utils.MathUtils;
 import com.mimelix.wechat.form.WeChatTimeRewardNoticeForm;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1602,9 +1603,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         result.setTeacherId(form.getTeacherId());
         result.setBonusNumStr(MathUtils.getHourStrByDuration(MathUtils.mul(form.getBonusNum(), new BigDecimal(60)).intValue()));
 
-        // sessions = (bonus + pool) × 60 / duration, at scale 0. For example, bonus 1 h, pool 2 h
-        // and duration 45 give 180 / 45 = 4 sessions, using 3.00 h.
-        BigDecimal counts = MathUtils.div(MathUtils.mul(MathUtils.add(form.getBonusNum(), new BigDecimal(awardCourse.getCourseNum())), new BigDecimal(60)), new BigDecimal(course.getDuration()), 0);
+        // sessions = (bonus + pool) × 60 / duration, rounded down: only whole sessions fit. For
+        // example, bonus 1 h, pool 2 h and duration 45 give 180 / 45 = 4 sessions, using 3.00 h;
+        // bonus 2 h on an empty pool gives 120 / 45 = 2 sessions, and 0.5 h stays in the pool.
+        BigDecimal counts = MathUtils.mul(MathUtils.add(form.getBonusNum(), new BigDecimal(awardCourse.getCourseNum())), new BigDecimal(60)).divide(new BigDecimal(course.getDuration()), 0, RoundingMode.DOWN);
         result.setSessionNumbers(counts.intValue());
         result.setPoolBonus(awardCourse.getCourseNum() + "小时");
         result.setCanBonus(counts + "次(" + "核销" + MathUtils.div(MathUtils.mul(counts, new BigDecimal(course.getDuration())), new BigDecimal(60), 2) + "小时）");
@@ -1713,7 +1715,7 @@ public class AdminCourseServiceImpl implements AdminCourseService {
                     _form.setHourAwardedPoolRemaining(nowCourseNum.stripTrailingZeros().toString());
                     _form.setType(4);
                     _form.setComment(form.getReason());
-                    _form.setBonusNum(form.getBonusNum().toString());
+                    _form.setBonusNum(String.valueOf(form.getSessionNumbers()));
                     TCourse _tCourse = courseDao.findOne(form.getCid());
                     // The label is "classid(First L.)", using the first letter of the last name in
                     // upper case.

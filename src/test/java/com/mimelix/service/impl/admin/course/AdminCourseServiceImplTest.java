@@ -306,7 +306,13 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		assertEquals(List.of(0, 1, 45), List.of(s.get(7).get("ispay"), s.get(7).get("is_system"), s.get(7).get("duration")));
 		assertEquals(0.0, jdbc.queryForObject("SELECT course_num FROM t_award_course WHERE stu_id = ?", Double.class, stu));
 		assertEquals(6.0, course(cid).get("hourpending"));
-		assertTrue(StandIns.WECHAT.sentTo(openid).get(0).toJSONString().contains("奖励池剩余课时数为0小时"));
+		String notice = StandIns.WECHAT.sentTo(openid).get(0).toJSONString();
+		assertTrue(notice.contains("奖励池剩余课时数为0小时") && notice.contains("共奖励4次课"), notice);
+
+		// only whole sessions fit: 2 h on an empty pool is two 45-minute sessions, 0.5 h stays
+		confirm.setBonusNum(new BigDecimal(2));
+		plan = service.coursePackageAwardConfirm(confirm);
+		assertEquals(List.of(2, "0.50小时"), List.of(plan.getSessionNumbers(), plan.getPoolRemaining()));
 
 		// 1 h more cannot pay for 2 sessions of 45 minutes
 		save.setSessionNumbers(2);
