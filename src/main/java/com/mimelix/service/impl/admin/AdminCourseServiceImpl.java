@@ -94,6 +94,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 
 /**
@@ -987,9 +988,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         }
 
         // Total hours × 60 must equal the minutes of the sessions created; if not, flag 1 is
-        // returned. Sessions already inserted above are still in the transaction at that point.
+        // returned and the transaction rolled back, so nothing written above stays.
         Double hourTotalDuration = MathUtils.add(form.getHourawarded(), form.getHourpurchase()) * 60;
         if (hourTotalDuration.compareTo(Double.valueOf(totalDuration)) != 0) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result.setFlag(1);
             result.setMessage("安排的课时与实际课时不相等，请重新安排");
             return result;

@@ -145,6 +145,27 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 	}
 
 	@Test
+	void hoursThatDifferFromTheSessionsAreRefusedLeavingNothingAndTheCorrectedRetryWorks() {
+		int referee = student(email(), 0);
+		int stu = student(email(), referee);
+		wechat(referee);
+		int teacher = teacher(email());
+		int sell = insert("t_sell_course", "id", "name", "Course " + unique(), "img", "p.png", "price", 300, "hour", 5);
+		int order = insert("t_sell_course_order", "id", "sell_course_id", sell, "student_id", stu, "status", 2, "pay_type", 1);
+		// 4.17 h is 250.2 minutes, ten 25-minute sessions are 250
+		AdminCoursePackageAddSaveForm f = form(teacher, stu + ",", ONE, 4.17, 0, 5, 25);
+		f.setSellCourseOrderId(order);
+		assertEquals("安排的课时与实际课时不相等，请重新安排", service.coursePackageAddSave(f).getMessage());
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_course WHERE sell_course_order_id = ?", Integer.class, order));
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_course_session_student WHERE student_id = ?", Integer.class, stu));
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_award_course_record WHERE stu_id = ?", Integer.class, referee));
+
+		AdminCoursePackageAddSaveForm retry = form(teacher, stu + ",", ONE, 5, 0, 3, 50);
+		retry.setSellCourseOrderId(order);
+		assertEquals(6, sessions(save(retry)).size());
+	}
+
+	@Test
 	void groupClassTakesSeveralStudentsWhoCanBeAddedAndRemovedWithThePrice() {
 		int teacher = teacher(email());
 		int a = student(email(), 0), b = student(email(), 0), extra = student(email(), 0);
