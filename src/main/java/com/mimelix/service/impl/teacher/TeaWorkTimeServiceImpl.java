@@ -171,6 +171,7 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
             }
 
             if(minute >= 30){
+               startTemp = localDateTime.minusMinutes(minute - 30);
                 minute = 1;
             }
 
@@ -184,9 +185,7 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
                 endCsrTime = endCsrTime.plusMinutes(30L - endTimeMinute);
             }
 
-            // minute is 0 or 1 by this point, never 30 or more, so this branch does not run. Start
-            // times at 30 or later are not rounded down, so startTemp keeps its own minutes.
-            if(minute >= 30){
+            if(endTimeMinute > 30){
                 endCsrTime = endCsrTime.plusMinutes(60L - endTimeMinute);
             }
             Duration between = Duration.between(startTemp, endCsrTime);

@@ -71,6 +71,19 @@ class TeaWorkTimeServiceImplTest extends TeacherTestBase {
 	}
 
 	@Test
+	void aLessonStartingAfterHalfPastMarksEverySlotItTouches() {
+		int tid = teacher().getTeacherId();
+		int stuId = student();
+		// 09:45-10:45 touches 09:30, 10:00 and 10:30 (slots 20, 21 and 22)
+		session(course(stuId, tid), stuId, tid, at(9, 45), null);
+		TeacherWorkTimeResult grid = teaWorkTimeService.getWorkTimeTale(tid, 7);
+		for (int slot = 20; slot <= 22; slot++) {
+			assertEquals(1, grid.getTimeList().get(DAY + "-" + slot).get(0).getStudentCourseTime(), "slot " + slot);
+		}
+		assertNull(grid.getTimeList().get(DAY + "-23"));
+	}
+
+	@Test
 	void checkTeacherTimeUsesEachSessionsOwnDuration() {
 		TTeacher teacher = teacher();
 		int tid = teacher.getTeacherId();
