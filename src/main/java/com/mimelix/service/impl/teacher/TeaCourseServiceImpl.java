@@ -930,7 +930,8 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 	public void noticeTeacherReportMessageComform(Integer teacherId) {
 		List<Integer> cids = tCoursesessionDao.selectNowClassIdByTeacherId(teacherId);
 		for (Integer cid : cids) {
-			if (hasNoNoticeReportOneType(cid)){
+			// 只确认此刻列出的提醒 (与 findReportMessageByTeacherId 同样的条件)
+			if (canSendTeacherReportOneTypeEmail(cid) && hasNoNoticeReportOneType(cid)){
 				TTeacherNotice tTeacherNotice = new TTeacherNotice();
 				tTeacherNotice.setCid(cid);
 				tTeacherNotice.setNoticeType(MimelixConstant.TeacherNoticeType.SEND_TO_TEACHER_REPORT_ONE_TYPE);
@@ -938,7 +939,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 
 				tTeacherNoticeDAO.insertSelective(tTeacherNotice);
 			}
-			if (hasNoNoticeReportTwoType(cid)) {
+			if (canSendTeacherReportTwoTypeEmail(cid) && hasNoNoticeReportTwoType(cid)) {
 				TTeacherNotice tTeacherNotice = new TTeacherNotice();
 				tTeacherNotice.setCid(cid);
 				tTeacherNotice.setNoticeType(MimelixConstant.TeacherNoticeType.SEND_TO_TEACHER_REPORT_TWO_TYPE);

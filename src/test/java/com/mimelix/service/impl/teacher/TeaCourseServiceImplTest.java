@@ -201,6 +201,17 @@ class TeaCourseServiceImplTest extends TeacherTestBase {
 	}
 
 	@Test
+	void confirmingTheRemindersLeavesThoseNotYetDue() {
+		course();
+		session(cid, stuId, tid, hours(-48), COURSE_STATUS_COMPLETED);
+		session(cid, stuId, tid, hours(-24), COURSE_STATUS_COMPLETED);
+		teaCourseService.noticeTeacherReportMessageComform(tid);
+		session(cid, stuId, tid, hours(-1), COURSE_STATUS_COMPLETED);
+		assertEquals(List.of("Early Feedback for finishing first 3 lessons "),
+				teaCourseService.findReportMessageByTeacherId(tid).stream().map(r -> r.getReportType()).collect(Collectors.toList()));
+	}
+
+	@Test
 	void reportRemindersUntilSentOrConfirmed() throws Exception {
 		course();
 		session(cid, stuId, tid, hours(-24 * 9), COURSE_STATUS_COMPLETED);
