@@ -180,7 +180,7 @@ class WechatMessageServiceTest {
 
 	@Test
 	void timeRewardNoticeForEachType() {
-		String[] keyword1 = { null, "小红", "小明", null, null };
+		String[] keyword1 = { null, "小红", "小明", null, "小明" };
 		String[] remark = { null, "变更说明:奖励池:5小时,奖励原因:成功介绍新学员小明。",
 				"变更说明:奖励池:5小时,奖励原因:全勤。奖励课时已经添加至课程包:Kids A88，",
 				"变更说明:奖励池:5小时,奖励原因:全勤点击详情",

@@ -263,7 +263,7 @@ public class WechatMessageService {
 		  // 关键字1 {{keyword1.DATA}}
 		if(weChatTimeRewardNoticeForm.getType() == 1)
 			param.put("keyword1", weChatTimeRewardNoticeForm.getStudentRefereeName());
-		if(weChatTimeRewardNoticeForm.getType() == 2)
+		if(weChatTimeRewardNoticeForm.getType() == 2 || weChatTimeRewardNoticeForm.getType() == 4)
 			param.put("keyword1", weChatTimeRewardNoticeForm.getStudentRealName());
 
 		  // 关键字2 {{keyword2.DATA}}
