@@ -174,6 +174,7 @@ class WechatServiceTest {
 		assertEquals(3, buttons.size());
 		assertEquals("课程中心", buttons.getJSONObject(0).getString("name"));
 		assertEquals("view", buttons.getJSONObject(0).getString("type"));
+		assertTrue(buttons.getJSONObject(0).getString("url").endsWith("#wechat_redirect"));
 		assertEquals(3, buttons.getJSONObject(1).getJSONArray("sub_button").size());
 		assertEquals("奖励核销", buttons.getJSONObject(1).getJSONArray("sub_button").getJSONObject(2).getString("name"));
 

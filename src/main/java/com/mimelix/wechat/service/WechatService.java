@@ -415,7 +415,7 @@ public class WechatService {
 		urlButton.setType("view");
 		urlButton.setName("课程中心");
 		urlButton.setUrl(
-				"https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_APP_ID&redirect_uri=http%3a%2f%2fh5.app.example%2fwechat%2fcourse%2fcourseCenter&response_type=code&scope=snsapi_base&state=10#wechat_redirec");
+				"https://open.weixin.qq.com/connect/oauth2/authorize?appid=YOUR_WECHAT_APP_ID&redirect_uri=http%3a%2f%2fh5.app.example%2fwechat%2fcourse%2fcourseCenter&response_type=code&scope=snsapi_base&state=10#wechat_redirect");
 		menuButtons[0] = urlButton;
 
 		/**
