@@ -21,6 +21,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mimelix.constant.MimelixConstant;
+import com.mimelix.constant.SystemConfig;
 import com.mimelix.service.job.JobService;
 import com.mimelix.support.DbTestBase;
 import com.mimelix.support.StandIns;
@@ -111,7 +112,7 @@ class JobServiceImplTest extends DbTestBase {
 
 		assertEquals(1, sent(hour).size());
 		JSONObject m = sent(hour).get(0);
-		assertEquals("tpl-class-notice", m.getString("template_id"));
+		assertEquals(SystemConfig.Wechat.WECHAT_MESSAGE_TEMPLATE_ID, m.getString("template_id"));
 		assertTrue(data(m, "remark").contains("你与Ann L. 在"));
 		assertTrue(data(m, "remark").contains("zoom-"));
 		assertFalse(data(m, "remark").contains("不到15分钟"));
@@ -134,7 +135,7 @@ class JobServiceImplTest extends DbTestBase {
 		jobService.sendTeacherLeaveClassNoticeMessage();
 
 		assertEquals(1, sent(studentLeave).size());
-		assertEquals("tpl-leave-notice", sent(studentLeave).get(0).getString("template_id"));
+		assertEquals(SystemConfig.Wechat.WECHAT_MESSAGE_TEMPLATE_ID5, sent(studentLeave).get(0).getString("template_id"));
 		assertTrue(data(sent(studentLeave).get(0), "remark").contains("学员请假"));
 		assertEquals(1, sent(teacherLeave).size());
 		assertTrue(data(sent(teacherLeave).get(0), "remark").contains("外教请假"));
@@ -256,7 +257,7 @@ class JobServiceImplTest extends DbTestBase {
 		jobService.sendStudentRecordWechatMessage();
 
 		assertEquals(1, sent(first).size());
-		assertEquals("tpl-record", sent(first).get(0).getString("template_id"));
+		assertEquals(SystemConfig.Wechat.WECHAT_MESSAGE_TEMPLATE_ID7, sent(first).get(0).getString("template_id"));
 		assertEquals("Ann lee", data(sent(first).get(0), "keyword3"));
 		assertEquals(1, sent(second).size());
 		assertEquals(0, sent(short_).size());
