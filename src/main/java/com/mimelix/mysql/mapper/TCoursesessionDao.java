@@ -25,6 +25,9 @@ public interface TCoursesessionDao {
 
 	TCoursesession findOne(Integer sessionid);
 
+	/** 课次, 行锁到事务结束: 同一课次的并发请假依次进行 */
+	TCoursesession findOneForUpdate(Integer sessionid);
+
 	int updateByIdSelective(TCoursesession record);
 
 	/** 学生从查找日期起五天内的课次 */

@@ -197,9 +197,14 @@ public class StuCourseServiceImpl implements StuCourseService{
 	public ReturnMessageResult modifyStatus(ModifyStatusForm form) throws ParseException {
 		ReturnMessageResult result = new ReturnMessageResult();
 		Integer cid = form.getCid();
-		TCoursesession coursesession = tCoursesessionService.findOne(form.getSessionid()); // 获取原课次
+		TCoursesession coursesession = tCoursesessionDao.findOneForUpdate(form.getSessionid()); // 获取原课次
 		TTeacher tTeacher = tTeacherDao.findOne(coursesession.getTeacherId());
 		TCourse tCourse = tCourseDao.findOne(cid);
+		if(!cid.equals(coursesession.getCid()) || !tCourseStudentDao.findStudentIdListByCid(cid).contains(form.getStuId())){
+			result.setFlag(1);
+			result.setMessage("只能为自己的课次请假");
+			return result;
+		}
 		if(coursesession.getStatus()!=null){
 			result.setFlag(1);
 			result.setMessage("课程状态已经更改过了");

@@ -156,7 +156,10 @@ public class CourseServiceImpl implements CourseService {
     @Override
     @Transactional(rollbackFor = Throwable.class, propagation = Propagation.REQUIRED)
     public synchronized String updateCourseStatus(Integer sessionid, TStudent tStudent) throws ParseException {
-        TCoursesession tCoursesession = tCoursesessionService.findOne(sessionid);
+        TCoursesession tCoursesession = tCoursesessionDao.findOneForUpdate(sessionid);
+        if (!tCourseStudentDao.findStudentIdListByCid(tCoursesession.getCid()).contains(tStudent.getStuId())) {
+            return "只能为自己的课次请假";
+        }
         TTeacher tTeacher = tTeacherDao.findOne(tCoursesession.getTeacherId());
         if (tCoursesession.getStatus() == null || tCoursesession.getStatus().equals(MimelixConstant.COURSE_STATUS_UMCONFIRMED)) {
             // 需提前12小时（43200000毫秒）请假
@@ -406,7 +409,8 @@ public class CourseServiceImpl implements CourseService {
         }
 
         TCoursesession tCoursesession = tCoursesessionDao.findOne(sessionId);
-        if (Objects.isNull(tCoursesession)) {
+        if (Objects.isNull(tCoursesession)
+                || !tCourseStudentDao.findStudentIdListByCid(tCoursesession.getCid()).contains(student.getStuId())) {
             return null;
         }
 

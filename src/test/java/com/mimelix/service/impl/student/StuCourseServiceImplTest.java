@@ -120,6 +120,18 @@ class StuCourseServiceImplTest extends StudentTestBase {
 	}
 
 	@Test
+	void leaveIsRefusedForAnotherStudentsSessionOrAMismatchedCourse() throws Exception {
+		int other = student("o" + unique() + "@mail.example", mobile(), "pw")[1];
+		int othersCid = course(other, teacherId, 100001);
+		int cid = course(ids[1], teacherId, 100001);
+		assertEquals("只能为自己的课次请假", leave(othersCid, session(othersCid, other, teacherId, 72, null)).getMessage());
+		int group = course(ids[1], teacherId, 100002);
+		assertEquals("只能为自己的课次请假", leave(cid, session(group, ids[1], teacherId, 72, null)).getMessage());
+		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM t_coursesession WHERE cid IN (?, ?) AND status IS NULL",
+				Integer.class, othersCid, group));
+	}
+
+	@Test
 	void courseListIsPagedWithHoursAsSessions() {
 		course(ids[1], teacherId, 100001);
 		int newest = course(ids[1], teacherId, 100001);

@@ -39,6 +39,8 @@ class WechatStudentTest extends StudentTestBase {
 	CourseService courseService;
 	@Autowired
 	StudentSummaryService studentSummaryService;
+	@Autowired
+	org.springframework.transaction.PlatformTransactionManager transactionManager;
 
 	String email = "s" + unique() + "@mail.example", teacherEmail = "t" + unique() + "@mail.example", mobile = mobile();
 	int[] ids;
@@ -131,6 +133,39 @@ class WechatStudentTest extends StudentTestBase {
 		assertTrue(courseService.updateCourseStatus(session(group, ids[1], teacherId, 72, null), student).contains("多人小组课"));
 		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM t_coursesession WHERE cid IN (?, ?) AND status IS NULL",
 				Integer.class, cid, group));
+	}
+
+	@Test
+	void anotherStudentsSessionCanNeitherBeLeftNorRead() throws Exception {
+		int other = student("o" + unique() + "@mail.example", mobile(), "pw")[1];
+		int cid = course(other, teacherId, 100001);
+		int sessionid = session(cid, other, teacherId, 72, null);
+		assertEquals("只能为自己的课次请假", courseService.updateCourseStatus(sessionid, student));
+		assertNull(courseService.courceSessionInfo(sessionid, student));
+		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM t_coursesession WHERE cid = ? AND status IS NULL", Integer.class, cid));
+	}
+
+	@Test
+	void aSecondLeaveRequestWaitsForTheFirstToCommit() throws Exception {
+		int cid = course(ids[1], teacherId, 100001);
+		int sessionid = session(cid, ids[1], teacherId, 72, null);
+		java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newSingleThreadExecutor();
+		List<java.util.concurrent.Future<String>> second = new java.util.ArrayList<>();
+		// the first request's commit is held back a moment while the second one comes in
+		String first = new org.springframework.transaction.support.TransactionTemplate(transactionManager).execute(status -> {
+			try {
+				String answer = courseService.updateCourseStatus(sessionid, student);
+				second.add(pool.submit(() -> courseService.updateCourseStatus(sessionid, student)));
+				Thread.sleep(500);
+				return answer;
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		assertEquals("您已经请假成功。", first);
+		assertEquals("课程状态已经修改过了 不能再次修改", second.get(0).get());
+		pool.shutdown();
+		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM t_coursesession WHERE cid = ?", Integer.class, cid));
 	}
 
 	@Test
