@@ -130,6 +130,9 @@ class WechatServiceTest {
 			assertEquals("union-" + openid, info.getUnionid());
 			assertTrue(info.getSubscribe());
 		}
+		WechatUserInfoForm unknown = new WechatUserInfoForm();
+		unknown.setOpenId("no-such-openid");
+		assertNull(wechatService.getUserInfo(unknown)); // the API answers 40003
 	}
 
 	@Test
@@ -154,11 +157,13 @@ class WechatServiceTest {
 		map.put("nonce_str", "ibuaiVcKdpRxkhJA");
 		map.put("appid", SystemConfig.Wechat.WECHAT_APP_ID);
 		map.put("total_fee", 100);
+		map.put("signType", "MD5");
+		map.put("attach", "");
 		String sign = wechatService.getSignStringByMD5(map, SystemConfig.Wechat.WECHAT_APP_ID);
 		assertEquals(hex("MD5", "appid=" + SystemConfig.Wechat.WECHAT_APP_ID
-				+ "&nonce_str=ibuaiVcKdpRxkhJA&total_fee=100&key=" + MimelixConfig.WECHAT_PAYSIGNKEY).toUpperCase(), sign);
+				+ "&nonce_str=ibuaiVcKdpRxkhJA&signType=MD5&total_fee=100&key=" + MimelixConfig.WECHAT_PAYSIGNKEY).toUpperCase(), sign);
 
-		map.put("sign", sign); // keys holding "sign" are left out of the signed string
+		map.put("sign", sign); // the sign itself and empty values are left out of the signed string
 		assertTrue(wechatService.isSignRightByMD5(sign, map, SystemConfig.Wechat.WECHAT_APP_ID));
 		assertFalse(wechatService.isSignRightByMD5(sign.toLowerCase(), map, SystemConfig.Wechat.WECHAT_APP_ID));
 		assertFalse(wechatService.isSignRightByMD5("", map, SystemConfig.Wechat.WECHAT_APP_ID));

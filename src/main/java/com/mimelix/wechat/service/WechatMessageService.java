@@ -189,9 +189,8 @@ public class WechatMessageService {
 		// Empty and single-space values keep the template's first and keyword3 slots filled.
 		param.put("first", "");
 		// Shows the teacher as first name plus last initial, e.g. "Anna" and "smith" give "Anna
-		// S.". An empty last name throws StringIndexOutOfBoundsException and a null one throws
-		// NullPointerException, both before any send.
-		param.put("keyword1", teacher.getFirstName() + " " + teacher.getLastName().substring(0, 1).toUpperCase() + ".");
+		// S."; an empty or missing last name gives "Anna .".
+		param.put("keyword1", teacher.getFirstName() + " " + StringUtils.left(StringUtils.defaultString(teacher.getLastName()), 1).toUpperCase() + ".");
 		param.put("keyword2", startTime);
 		param.put("keyword3", " ");
 		

@@ -151,8 +151,8 @@ public class WechatService {
 	}
 
 	/**
-	 * wechatHttpsGetWithAccessToken returns null on an API error, so httpResult can be null and
-	 * the mapping below throws.
+	 * wechatHttpsGetWithAccessToken returns null on an API error; the failure is then reported as
+	 * null here too.
 	 */
 	public WechatUserInfoResult getUserInfo(WechatUserInfoForm wechatUserInfoForm) {
 		Map<String, Object> param = new HashMap<>();
@@ -160,6 +160,9 @@ public class WechatService {
 		WechatUserResult httpResult = wechatHttpsGetWithAccessToken(
 				SystemConfig.Wechat.WECHAT_API_URL + "/cgi-bin/user/info", param, WechatUserResult.class,
 				wechatUserInfoForm.getAppId());
+		if (httpResult == null) {
+			return null;
+		}
 
 		WechatUserInfoResult result = new WechatUserInfoResult();
 		result.setAvatar(httpResult.getHeadimgurl());
@@ -196,9 +199,11 @@ public class WechatService {
 		String responseStr = HttpsMrzjUtils.httpsGet(url, request, "UTF-8");
 		T response = JsonUtil.strToObj(responseStr, resultClass);
 		// Retries once with a fresh token only when errcode is "40001"; any other non-"0",
-		// non-null errcode returns null. A null errcode counts as success. The response is
-		// dereferenced without a null check, so an unparsable body throws here rather than
-		// returning null.
+		// non-null errcode returns null, and so does an unparsable body. A null errcode counts as
+		// success.
+		if (response == null) {
+			return null;
+		}
 		if (!"0".equals(response.getErrcode()) && null != response.getErrcode()
 				&& "40001".equals(response.getErrcode())) { // 不等于0，代表请求失败
 															// 重新获取access_token，并尝试请求
@@ -206,7 +211,7 @@ public class WechatService {
 
 			responseStr = HttpsMrzjUtils.httpsGet(url, request, "UTF-8");
 			response = JsonUtil.strToObj(responseStr, resultClass);
-			if (!"0".equals(response.getErrcode()) && null != response.getErrcode()) { // 不等于0，代表请求失败
+			if (response == null || !"0".equals(response.getErrcode()) && null != response.getErrcode()) { // 不等于0，代表请求失败
 				return null;
 			}
 		} else if (!"0".equals(response.getErrcode()) && null != response.getErrcode()) {
@@ -252,15 +257,15 @@ public class WechatService {
 			return null;
 		}
 		// Same single retry as the GET variant, but the token is already in the URL, so it is
-		// swapped in place by regex. Null errcode passes as success; a null second response is not
-		// checked and throws.
+		// swapped in place by regex. Null errcode passes as success; a null second response gives
+		// null.
 		if (null != response.getErrcode() && !"0".equals(response.getErrcode())
 				&& "40001".equals(response.getErrcode())) { // 不等于0，代表请求失败
 															// 重新获取access_token，并尝试请求
 			url = url.replaceAll("access_token=[^&]*", "access_token=" + getNewAccessToken(appId));
 			responseStr = HttpsMrzjUtils.httpsPost(url, param, type, "UTF-8", null, null, null);
 			response = JsonUtil.strToObj(responseStr, resultClass);
-			if (!"0".equals(response.getErrcode()) && null != response.getErrcode()) { // 不等于0，代表请求失败
+			if (response == null || !"0".equals(response.getErrcode()) && null != response.getErrcode()) { // 不等于0，代表请求失败
 				return null;
 			}
 		} else if (null != response.getErrcode() && !"0".equals(response.getErrcode())) {
@@ -271,8 +276,8 @@ public class WechatService {
 	}
 
 	/**
-	 * Keys are sorted by TreeMap, and any key whose lowercase form contains "sign" is left out,
-	 * not just "sign" itself. Example: {b=2, a=1, sign=x} gives "a=1&b=2&key=<paykey>", whose MD5
+	 * Keys are sorted by TreeMap; "sign" itself and empty values are left out. Example:
+	 * {b=2, a=1, signType=MD5, c=, sign=x} gives "a=1&b=2&signType=MD5&key=<paykey>", whose MD5
 	 * is returned uppercased. Null keys in map throw in TreeMap.
 	 */
 	public String getSignStringByMD5(Map<String, Object> map, String appId) {
@@ -287,9 +292,9 @@ public class WechatService {
 		Iterator<String> keyIt = param.keySet().iterator();
 		while (keyIt.hasNext()) {
 			String key1 = keyIt.next();
-			if (!key1.toLowerCase().contains("sign")) {
+			Object value = param.get(key1);
+			if (!"sign".equals(key1) && value != null && !"".equals(value)) {
 
-				Object value = param.get(key1);
 				signString.append(key1).append("=").append(value).append("&");
 			}
 		}
@@ -342,8 +347,7 @@ public class WechatService {
 	}
 
 	/**
-	 * Any failure is printed and swallowed; the caller then gets a result with only the fields set
-	 * before the failure.
+	 * Any failure is printed and, like a missing ticket, gives null rather than an unsigned config.
 	 */
 	public WeChatConfigResult getJsConfig(WechatConfigForm wechatConfigForm) {
 		WeChatConfigResult result = new WeChatConfigResult();
@@ -354,6 +358,9 @@ public class WechatService {
 			map.put("timestamp", wechatConfigForm.getTimestamp());
 
 			String ticket = getTicket(wechatConfigForm.getAppId());
+			if (ticket == null) {
+				return null;
+			}
 
 			map.put("jsapi_ticket", ticket);
 
@@ -367,6 +374,7 @@ public class WechatService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		return result;
 	}
@@ -528,8 +536,7 @@ public class WechatService {
 		String responseStr = HttpsMrzjUtils.httpsGet(url, request, "UTF-8");
 		System.out.println(responseStr);
 		T response = JsonUtil.strToObj(responseStr, resultClass);
-		// Throws when parsing returns null, unlike the POST variant, which checks for it first.
-		if (!"0".equals(response.getErrcode()) && null != response.getErrcode()) {
+		if (response == null || !"0".equals(response.getErrcode()) && null != response.getErrcode()) {
 			return null;
 		}
 		return response;

@@ -242,7 +242,7 @@ public class StuUserServiceImpl implements StuUserService {
 		StudentInfoPageResult result = new StudentInfoPageResult();
 		TStudent tStudent = tStudentDao.findOne(student.getStuId());
 		BeanUtils.copyProperties(tStudent, result);
-		result.setAvatar(SystemConfig.PICTURE_PATH+result.getPhone());
+		result.setAvatar(SystemConfig.PICTURE_PATH+result.getAvatar());
 		if(result.getBirthday()!=null){
 			result.setBirthdayStr(DateUtils.formatDateToDay(result.getBirthday()));
 		}
