@@ -79,6 +79,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -892,9 +893,16 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         durationList.add(form.getDuration7());
 
         // Generates sessions until purchased + awarded hours are used up. It gives null if the
-        // slots overshoot that total; the null is then used in sessionTime.size() below.
+        // slots overshoot that total or run out of repeats before it; that is refused like hours
+        // that do not add up below, and what was written above is rolled back.
         List<DateBean> sessionTime = getSessionTime(timeList, durationList, form.getDate(),
                 form.getHourpurchase() + form.getHourawarded());
+        if (sessionTime == null) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            result.setFlag(1);
+            result.setMessage("安排的课时与实际课时不相等，请重新安排");
+            return result;
+        }
 
         TCourse tCourse = new TCourse();
         tCourse.setStuId(stuId);
@@ -1207,6 +1215,13 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         durationList.add(form.getDuration7());
 
         List<DateBean> sessionTime = getSessionTime(timeList, durationList, form.getDate(), form.getHourpurchase() + form.getHourawarded());
+        // A schedule that overshoots the hours or runs out of repeats is refused before anything
+        // is written.
+        if (sessionTime == null) {
+            result.setFlag(1);
+            result.setMessage("参数错误");
+            return result;
+        }
 
         // On edit, the classroom always comes from the chosen teacher's zoomId.
         TTeacher tTeacher = tTeacherDao.findOne(form.getTeacherId());
@@ -1877,8 +1892,8 @@ public class AdminCourseServiceImpl implements AdminCourseService {
     /**
      * Walks day by day from delay. On each weekday whose slot has a non-zero duration and repeats
      * left, it adds one session at that slot's hour and minute, until the minutes reach totalHour
-     * × 60. It returns null if a session overshoots. For example, 2.0 h with 60-min slots Monday
-     * and Thursday gives 2 sessions.
+     * × 60. It returns null if a session overshoots, or if every repeat is used up before the
+     * total is reached. For example, 2.0 h with 60-min slots Monday and Thursday gives 2 sessions.
      */
     private List<DateBean> getSessionTime(List<String> timeList, List<Integer> durationList, Date delay, double totalHour) {
         List<DateBean> dateBeanList = new ArrayList<>();
@@ -1924,6 +1939,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
             // Reaching the total exactly ends the walk. Going past it returned null above.
             if (useMin >= totalMin) {
                 break;
+            }
+            // With every repeat used up no later day adds a session, so the total is never reached.
+            if (Collections.max(repateList) <= 0) {
+                return null;
             }
             ca.add(Calendar.DATE, 1);
         }

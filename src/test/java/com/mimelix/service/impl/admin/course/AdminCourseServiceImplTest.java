@@ -1,9 +1,11 @@
 package com.mimelix.service.impl.admin.course;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -152,13 +154,17 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		int teacher = teacher(email());
 		int sell = insert("t_sell_course", "id", "name", "Course " + unique(), "img", "p.png", "price", 300, "hour", 5);
 		int order = insert("t_sell_course_order", "id", "sell_course_id", sell, "student_id", stu, "status", 2, "pay_type", 1);
-		// 4.17 h is 250.2 minutes, ten 25-minute sessions are 250
-		AdminCoursePackageAddSaveForm f = form(teacher, stu + ",", ONE, 4.17, 0, 5, 25);
-		f.setSellCourseOrderId(order);
-		assertEquals("安排的课时与实际课时不相等，请重新安排", service.coursePackageAddSave(f).getMessage());
-		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_course WHERE sell_course_order_id = ?", Integer.class, order));
-		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_course_session_student WHERE student_id = ?", Integer.class, stu));
-		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_award_course_record WHERE stu_id = ?", Integer.class, referee));
+		// 4.17 h is 250.2 minutes, ten 25-minute sessions are 250; 2.5 h overshoots at the third
+		// 60-minute session; 5 h is more than the two 60-minute sessions the repeats allow
+		for (AdminCoursePackageAddSaveForm f : List.of(form(teacher, stu + ",", ONE, 4.17, 0, 5, 25),
+				form(teacher, stu + ",", ONE, 2.5, 0, 2, 60), form(teacher, stu + ",", ONE, 5, 0, 1, 60))) {
+			f.setSellCourseOrderId(order);
+			assertEquals("安排的课时与实际课时不相等，请重新安排",
+					assertTimeoutPreemptively(Duration.ofSeconds(30), () -> service.coursePackageAddSave(f)).getMessage());
+			assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_course WHERE sell_course_order_id = ?", Integer.class, order));
+			assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_course_session_student WHERE student_id = ?", Integer.class, stu));
+			assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_award_course_record WHERE stu_id = ?", Integer.class, referee));
+		}
 
 		AdminCoursePackageAddSaveForm retry = form(teacher, stu + ",", ONE, 5, 0, 3, 50);
 		retry.setSellCourseOrderId(order);
@@ -229,6 +235,9 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 
 		// one session done at 75: the new price 275 less 75 is spread over the two new sessions
 		jdbc.update("UPDATE t_coursesession SET status = 101001 WHERE sessionid = ?", sessions(cid).get(0).get("sessionid"));
+		AdminCoursePackageAddSaveForm over = form(teacher, stu + ",", ONE, 1.5, 0, 1, 60);
+		over.setCid(cid);
+		assertEquals("参数错误", service.coursePackageEditSave(over).getMessage(), "the second 60-minute session overshoots 1.5 h");
 		AdminCoursePackageAddSaveForm edit = form(teacher, stu + ",", ONE, 2, 0, 1, 60);
 		edit.setCid(cid);
 		edit.setPackageprice(275.0);
