@@ -23,6 +23,9 @@ public interface TCourseDao {
 
 	TCourse findOne(Integer cid);
 
+	/** findOne with the course row locked until the transaction ends */
+	TCourse findOneForUpdate(Integer cid);
+
 	int updateByIdSelective(TCourse record);
 
 	/** 学生已完成的课程 */

@@ -563,7 +563,10 @@ public class AdminStudentServiceImpl implements AdminStudentService {
         ReturnMessageResult result = new ReturnMessageResult();
         result.setFlag(0);
 
-        TCourse tCourse = tCourseDao.findOne(form.getCid());
+        // The course row stays locked until the transaction commits, which is after the
+        // synchronized lock is released: a second add to the same course waits here and then sees
+        // the first one's session and pool deduction.
+        TCourse tCourse = tCourseDao.findOneForUpdate(form.getCid());
         // award
         if (form.getIsUseAward() == 1) {
             TAwardCourse awardCourse = tAwardCourseDao.findOneByStuId(tCourse.getStuId());

@@ -13,6 +13,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockMultipartFile;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import com.mimelix.form.admin.AdminStudentCoursesessionAddSaveForm;
 import com.mimelix.form.admin.AdminStudentCoursesessionInfoEditForm;
@@ -24,6 +26,7 @@ import com.mimelix.mysql.domain.TStudentSummary;
 import com.mimelix.otherbean.StudentDto;
 import com.mimelix.otherbean.StudentCourseDto;
 import com.mimelix.otherbean.UserDto;
+import com.mimelix.result.ReturnMessageResult;
 import com.mimelix.result.admin.AdminStudentCoursesessionInfoResult;
 import com.mimelix.result.admin.StudentEditInfoResult;
 import com.mimelix.result.admin.StudentRecommendDetailResult;
@@ -39,6 +42,9 @@ class AdminStudentServiceImplTest extends AdminBase {
 
 	@Autowired
 	AdminStudentService service;
+
+	@Autowired
+	PlatformTransactionManager transactions;
 
 	@Value("${photopath}")
 	String photoDir;
@@ -144,6 +150,24 @@ class AdminStudentServiceImplTest extends AdminBase {
 		f.setIsUseAward(useAward);
 		f.setLoginId(1);
 		return f;
+	}
+
+	@Test
+	void aSecondAddOfTheSameSessionWaitsForTheFirstToCommitAndIsRefused() throws Exception {
+		int teacher = teacher("Tom");
+		int cid = course(student("学生" + unique()), teacher, 10, 60);
+		Date day = new SimpleDateFormat("yyyy-MM-dd").parse("2031-03-04");
+		ReturnMessageResult[] second = new ReturnMessageResult[1];
+		Thread other = new Thread(() -> second[0] = service.studentCoursesessionAddSave(addForm(cid, teacher, day, 1, 0)));
+		// the first add commits only after the service has returned and released its lock
+		new TransactionTemplate(transactions).executeWithoutResult(status -> {
+			assertEquals(0, service.studentCoursesessionAddSave(addForm(cid, teacher, day, 1, 0)).getFlag());
+			other.start();
+			assertDoesNotThrow(() -> other.join(1000));
+		});
+		other.join();
+		assertEquals(1, second[0].getFlag());
+		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM t_coursesession WHERE cid = ?", Integer.class, cid));
 	}
 
 	@Test
