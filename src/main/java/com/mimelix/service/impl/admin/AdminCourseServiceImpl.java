@@ -1666,8 +1666,8 @@ public class AdminCourseServiceImpl implements AdminCourseService {
                 // below. For example, 3 h − 2 × 45 / 60 gives 1.50.
                 BigDecimal nowCourseNum = MathUtils.sub(new BigDecimal(beginCourseNum), MathUtils.div(useMinutes, new BigDecimal(60), 2));
 
-                // New sessions copy the package's last session. Its teacher supplies the rate and
-                // classroom.
+                // New sessions copy the package's last session. Its teacher supplies the rate (the
+                // copied one stays if the teacher has none) and classroom.
                 TCoursesession tCoursesession = tCoursesessionDao.findLastOneByCid(form.getCid());
                 TTeacher teacher = tTeacherDao.findOne(tCoursesession.getTeacherId());
 
@@ -1691,7 +1691,7 @@ public class AdminCourseServiceImpl implements AdminCourseService {
                         newCoursesession.setStarttime(DateUtils.parseDateToSecond(leaveCourseResult.getStartTime()));
                         newCoursesession.setIsSystem(1);
                         newCoursesession.setIspay(0);
-                        newCoursesession.setRate(new BigDecimal(teacher.getOneOnOne()));
+                        if (teacher.getOneOnOne() != null) newCoursesession.setRate(new BigDecimal(teacher.getOneOnOne()));
                         newCoursesession.setIsDelete(0);
                         newCoursesession.setClassRoom(teacher.getZoomId());
                         tCoursesessionDao.insertSelective(newCoursesession);

@@ -597,11 +597,11 @@ public class AdminStudentServiceImpl implements AdminStudentService {
         tCoursesession.setTeacherId(form.getTeacherId());
 
         // Course type 100001 takes the teacher's one-on-one rate and every other type the
-        // one-on-multiple rate; either value being null throws here.
+        // one-on-multiple rate; a teacher with no rate for the type leaves the package's rate.
         if (tCourse.getType() == 100001) {
-            tCoursesession.setRate(new BigDecimal(teacher.getOneOnOne()));
+            tCoursesession.setRate(teacher.getOneOnOne() != null ? new BigDecimal(teacher.getOneOnOne()) : tCourse.getRate());
         } else {
-            tCoursesession.setRate(new BigDecimal(teacher.getOneOnMultiple()));
+            tCoursesession.setRate(teacher.getOneOnMultiple() != null ? new BigDecimal(teacher.getOneOnMultiple()) : tCourse.getRate());
         }
         tCoursesession.setIspay(form.getIspay());
         tCoursesession.setDuration(form.getDuration());

@@ -828,11 +828,12 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 newCoursesession.setIsSystem(1);
                 newCoursesession.setStuId(tCoursesession.getStuId());
                 // The make-up rate uses the teacher's current rate for the course type, not the
-                // rate of the original session.
+                // rate of the original session; that copied rate stays only when the teacher has
+                // no rate for the type.
                 if (tCourse.getType().intValue() == 100001) {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
+                    if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
                 } else {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
+                    if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
                 }
                 tCoursesessionDao.insertSelective(newCoursesession);
                 List<TCourseSessionStudent> tCourseSessionStudentList = new ArrayList<>();
@@ -931,9 +932,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 newCoursesession.setIsSystem(1);
                 newCoursesession.setStuId(tCoursesession.getStuId());
                 if (tCourse.getType().intValue() == 100001) {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
+                    if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
                 } else {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
+                    if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
                 }
                 tCoursesessionDao.insertSelective(newCoursesession);
                 List<TCourseSessionStudent> tCourseSessionStudentList = new ArrayList<>();
@@ -1097,9 +1098,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                     newCoursesession.setIsSystem(1);
                     newCoursesession.setStuId(tCoursesession.getStuId());
                     if (tCourse.getType().intValue() == 100001) {
-                        newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
+                        if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
                     } else {
-                        newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
+                        if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
                     }
                     // 第二节顺延课不计费
                     if (i == 2) {
@@ -1215,9 +1216,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 newCoursesession.setIsSystem(1);
                 newCoursesession.setStuId(tCoursesession.getStuId());
                 if (tCourse.getType().intValue() == 100001) {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
+                    if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne()));
                 } else {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
+                    if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple()));
                 }
                 tCoursesessionDao.insertSelective(newCoursesession);
                 List<TCourseSessionStudent> tCourseSessionStudentList = new ArrayList<>();

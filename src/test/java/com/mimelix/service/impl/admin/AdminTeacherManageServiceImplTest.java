@@ -222,8 +222,10 @@ class AdminTeacherManageServiceImplTest extends AdminBase {
 				Integer.class, cid));
 		service.teachingRecordEditSave(save(s[4], 101001));
 		assertEquals(9.0, hours(cid, "hourpending"), 1e-9);
-		service.teachingRecordEditSave(save(s[5], 101006)); // special case: one make-up
+		jdbc.update("UPDATE t_teacher SET one_on_one = NULL WHERE teacher_id = ?", teacher);
+		service.teachingRecordEditSave(save(s[5], 101006)); // special case: one make-up, at the session's rate without the teacher's
 		assertEquals(12, live(cid));
+		assertEquals(100, jdbc.queryForObject("SELECT rate FROM t_coursesession WHERE cid = ? ORDER BY sessionid DESC LIMIT 1", Integer.class, cid));
 		assertEquals(6, StandIns.WECHAT.sentTo(openid).size(), "one notice per confirmation");
 		assertEquals(1, service.teachingRecordEditSave(save(s[4], 101005)).getFlag(), "already confirmed");
 		int futureSession = session(cid, stu, teacher, "2039-01-01 10:00:00", null, 60);
