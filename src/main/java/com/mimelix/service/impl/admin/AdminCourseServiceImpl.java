@@ -679,8 +679,9 @@ public class AdminCourseServiceImpl implements AdminCourseService {
             }
         }
 
-        // Marks the package being renewed. This runs before the remaining checks below, so it is
-        // written even if one of them later returns flag 1.
+        // Marks the package being renewed. This runs before the remaining checks below: the
+        // refusals that roll back (missing students or times, hours the schedule does not match)
+        // undo it, the others leave it written.
         Integer oldCid = form.getOldCid();
         if (oldCid != null) {
             TCourse olderCourse = courseDao.findOne(oldCid);
@@ -692,6 +693,7 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         String stuids = form.getStuids();
         if (StringUtil.isEmpty(form.getStuids()) || StringUtil.isEmpty(form.getTime1()) || StringUtil.isEmpty(form.getTime2())
                 || StringUtil.isEmpty(form.getTime3())) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result.setFlag(1);
             result.setMessage("参数错误");
             return result;

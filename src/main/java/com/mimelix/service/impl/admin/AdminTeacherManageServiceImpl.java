@@ -86,6 +86,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Propagation;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.util.CollectionUtils;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -792,7 +793,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
         tCoursesession.setNote(form.getNote());
         tCoursesession.setUpdateTime(new Date());
         // The new status is saved before any branch runs. The branches that return early on an
-        // empty student list do not throw an exception.
+        // empty student list roll it back, with what they wrote before.
         tCoursesessionDao.updateByIdSelective(tCoursesession);
         TStudent tStudent = tStudentDao.findOne(tCourse.getStuId());
         TLogin studentLogin = tLoginDao.findOne(tStudent.getLoginId());
@@ -810,6 +811,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
             // 给课程后面追加一节课
             List<Integer> addBeforeStudentIdList = tCourseStudentDao.findStudentIdListByCid(tCourse.getCid());
             if (CollectionUtils.isEmpty(addBeforeStudentIdList)) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 messageResult.setFlag(1);
                 messageResult.setMessage("课程没有关联的学生");
                 return messageResult;
@@ -915,6 +917,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
             // 给课程后面追加一节课
             List<Integer> addBeforeStudentIdList = tCourseStudentDao.findStudentIdListByCid(tCourse.getCid());
             if (CollectionUtils.isEmpty(addBeforeStudentIdList)) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 messageResult.setFlag(1);
                 messageResult.setMessage("课程没有关联的学生");
                 return messageResult;
@@ -1035,6 +1038,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
             tCourseService.processCourseCount(tCourse.getCid(), tCoursesession.getDuration().intValue() / 60.0, MimelixConstant.CourseCountType.STUDENT_ABSENT);
             List<Integer> addBeforeStudentIdList = tCourseStudentDao.findStudentIdListByCid(tCourse.getCid());
             if (CollectionUtils.isEmpty(addBeforeStudentIdList)) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 messageResult.setFlag(1);
                 messageResult.setMessage("课程没有关联的学生");
                 return messageResult;
@@ -1055,7 +1059,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 if (Objects.nonNull(studentConsultant)) {
                     wechatCourseStatusChangeForm.setConsultantName(studentConsultant.getConsultantName());
                     TConsultant consultant = tConsultantDao.findOne(studentConsultant.getConsultantId());
-                    wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    if (consultant != null) {
+                        wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    }
                 }
                 wechatCourseStatusChangeForm.setCourseStatusDesc(MimelixConstant.transferCourseStatus(status));
                 if (Objects.nonNull(tWechat)) {
@@ -1075,6 +1081,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
 
             List<Integer> addBeforeStudentIdList = tCourseStudentDao.findStudentIdListByCid(tCourse.getCid());
             if (CollectionUtils.isEmpty(addBeforeStudentIdList)) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 messageResult.setFlag(1);
                 messageResult.setMessage("课程没有关联的学生");
                 return messageResult;
@@ -1141,7 +1148,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 if (Objects.nonNull(studentConsultant)) {
                     wechatCourseStatusChangeForm.setConsultantName(studentConsultant.getConsultantName());
                     TConsultant consultant = tConsultantDao.findOne(studentConsultant.getConsultantId());
-                    wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    if (consultant != null) {
+                        wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    }
                 }
                 wechatCourseStatusChangeForm.setCourseStatusDesc(MimelixConstant.transferCourseStatus(status));
                 if (Objects.nonNull(tWechat)) {
@@ -1161,6 +1170,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
             tCourseService.processCourseCount(tCourse.getCid(), tCoursesession.getDuration().intValue() / 60.0, MimelixConstant.CourseCountType.NORMAL_COMPLETE);
             List<Integer> addBeforeStudentIdList = tCourseStudentDao.findStudentIdListByCid(tCourse.getCid());
             if (CollectionUtils.isEmpty(addBeforeStudentIdList)) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 messageResult.setFlag(1);
                 messageResult.setMessage("课程没有关联的学生");
                 return messageResult;
@@ -1179,7 +1189,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 if (Objects.nonNull(studentConsultant)) {
                     wechatCourseStatusChangeForm.setConsultantName(studentConsultant.getConsultantName());
                     TConsultant consultant = tConsultantDao.findOne(studentConsultant.getConsultantId());
-                    wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    if (consultant != null) {
+                        wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    }
                 }
                 wechatCourseStatusChangeForm.setCourseStatusDesc(MimelixConstant.transferCourseStatus(status));
                 if (Objects.nonNull(tWechat)) {
@@ -1199,6 +1211,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
             // 给课程后面追加一节课
             List<Integer> addBeforeStudentIdList = tCourseStudentDao.findStudentIdListByCid(tCourse.getCid());
             if (CollectionUtils.isEmpty(addBeforeStudentIdList)) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 messageResult.setFlag(1);
                 messageResult.setMessage("课程没有关联的学生");
                 return messageResult;
@@ -1269,7 +1282,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 if (Objects.nonNull(studentConsultant)) {
                     wechatCourseStatusChangeForm.setConsultantName(studentConsultant.getConsultantName());
                     TConsultant consultant = tConsultantDao.findOne(studentConsultant.getConsultantId());
-                    wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    if (consultant != null) {
+                        wechatCourseStatusChangeForm.setOnsultantPhone(consultant.getMobile());
+                    }
                 }
                 wechatCourseStatusChangeForm.setCourseStatusDesc(MimelixConstant.transferCourseStatus(status));
                 if (Objects.nonNull(tWechat)) {
