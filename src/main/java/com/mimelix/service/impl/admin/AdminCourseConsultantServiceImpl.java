@@ -120,7 +120,7 @@ public class AdminCourseConsultantServiceImpl implements AdminCourseConsultantSe
         ReturnMessageResult messageResult = new ReturnMessageResult();
         // This unboxes the Integer, so a null id throws NullPointerException.
         if (id == 1){
-            messageResult.setFlag(0);
+            messageResult.setFlag(1);
             messageResult.setMessage("管理员默认的不能删除");
             return messageResult;
         }

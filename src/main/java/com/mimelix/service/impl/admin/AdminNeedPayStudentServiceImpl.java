@@ -31,7 +31,7 @@ public class AdminNeedPayStudentServiceImpl implements AdminNeedPayStudentServic
         Integer pageNo = form.getPageNo();
         Integer pageSize = form.getPageSize();
         Page page = null;
-        if (pageNo == null || pageNo == 0 || pageSize == null || pageSize == 1) {
+        if (pageNo == null || pageNo == 0 || pageSize == null || pageSize == 0) {
             pageNo = 1;
             pageSize = 20;
             page = PageHelper.startPage(pageNo, pageSize);

@@ -112,11 +112,13 @@ public class AdminOrderManageServiceImpl implements AdminOrderManageService {
         ReturnMessageResult messageResult = new ReturnMessageResult();
 
         TSellCourseOrder tSellCourseOrder = tSellCourseOrderDao.findOne(form.getId());
+        // The payment mail goes out when the order turns paid, not again on each save of a paid order.
+        boolean paidBefore = Integer.valueOf(2).equals(tSellCourseOrder.getStatus());
         tSellCourseOrder.setStatus(form.getStatus());
         tSellCourseOrderDao.updateByIdSelective(tSellCourseOrder);
 
         // 支付成功之后
-        if (tSellCourseOrder.getStatus().intValue() == 2) {
+        if (tSellCourseOrder.getStatus().intValue() == 2 && !paidBefore) {
             // 取得课程
             TSellCourse tSellCourse = tSellCourseDao.findOne(tSellCourseOrder.getSellCourseId());
             // 取得用户

@@ -59,6 +59,7 @@ public class AdminServiceImpl implements AdminService {
         c.set(Calendar.HOUR_OF_DAY, 00);
         c.set(Calendar.MINUTE, 00);
         c.set(Calendar.SECOND, 00);
+        c.set(Calendar.MILLISECOND, 0);
         Timestamp min = new Timestamp(c.getTime().getTime());
 
         // 获取明天零点-准备作为sql查询的参数
@@ -67,6 +68,7 @@ public class AdminServiceImpl implements AdminService {
         c.set(Calendar.HOUR_OF_DAY, 00);
         c.set(Calendar.MINUTE, 00);
         c.set(Calendar.SECOND, 00);
+        c.set(Calendar.MILLISECOND, 0);
         Timestamp max = new Timestamp(c.getTime().getTime());
 
         // 本周 1） 总课时场次 2）确认课时场次 3）自动生成的课的场次

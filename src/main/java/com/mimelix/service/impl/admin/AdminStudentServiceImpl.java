@@ -160,7 +160,7 @@ public class AdminStudentServiceImpl implements AdminStudentService {
 
         Page page;
         // Without a usable page number and size this falls back to page 1 with 20 rows.
-        if (pageNo != null && pageNo != 0 && pageSize != null && pageSize != 1) {
+        if (pageNo != null && pageNo != 0 && pageSize != null && pageSize != 0) {
             page = PageHelper.startPage(pageNo, pageSize);
         } else {
             pageNo = 1;
@@ -924,7 +924,7 @@ public class AdminStudentServiceImpl implements AdminStudentService {
     @Override
     public PageObj awardList(Integer stuId, Integer pageNo, Integer pageSize) {
         Page page;
-        if (pageNo != null && pageNo != 0 && pageSize != null && pageSize != 1) {
+        if (pageNo != null && pageNo != 0 && pageSize != null && pageSize != 0) {
             page = PageHelper.startPage(pageNo, pageSize);
         } else {
             pageNo = 1;
@@ -951,7 +951,7 @@ public class AdminStudentServiceImpl implements AdminStudentService {
     public PageObj findTAwardCourseRecordList(Integer stuId, Integer pageNo, Integer pageSize) {
 
         Page page;
-        if (pageNo != null && pageNo != 0 && pageSize != null && pageSize != 1) {
+        if (pageNo != null && pageNo != 0 && pageSize != null && pageSize != 0) {
             page = PageHelper.startPage(pageNo, pageSize);
         } else {
             pageNo = 1;
