@@ -1911,6 +1911,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
             repateList.add(Integer.parseInt(time.split("-")[3]));
         }
         while (true) {
+            // With every repeat used up no day adds a session, so the total is never reached.
+            if (Collections.max(repateList) <= 0) {
+                return null;
+            }
             // Calendar counts Sunday as 1, so index 0 is Sunday. This must match the weekday index
             // at the start of each time string.
             int week = ca.get(Calendar.DAY_OF_WEEK) - 1;
@@ -1941,10 +1945,6 @@ public class AdminCourseServiceImpl implements AdminCourseService {
             // Reaching the total exactly ends the walk. Going past it returned null above.
             if (useMin >= totalMin) {
                 break;
-            }
-            // With every repeat used up no later day adds a session, so the total is never reached.
-            if (Collections.max(repateList) <= 0) {
-                return null;
             }
             ca.add(Calendar.DATE, 1);
         }
