@@ -10,7 +10,8 @@ public interface TAwardCourseDao {
 
 	int insertSelective(TAwardCourse record);
 
-	int updateByIdSelective(TAwardCourse record);
+	/** 余额加上 courseNum (负数为扣减), 最少为 0 */
+	int addCourseNum(@Param("id") Integer id, @Param("courseNum") Double courseNum);
 
 	/** 学生的奖励课时余额 */
 	TAwardCourse findOneByStuId(Integer stuId);

@@ -8,9 +8,6 @@ import com.mimelix.mysql.mapper.TAwardCourseDao;
 import com.mimelix.mysql.mapper.TAwardCourseRecordDao;
 import com.mimelix.mysql.mapper.TStudentDao;
 import com.mimelix.service.TAwardCourseService;
-import com.mimelix.utils.MathUtils;
-
-import java.math.BigDecimal;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -37,11 +34,9 @@ public class TAwardCourseServiceImpl implements TAwardCourseService {
         // getAwardCourse creates a zero row on first use, so the balance row always exists before
         // the addition.
         TAwardCourse awardCourse = this.getAwardCourse(studId);
-        // The sum is done in BigDecimal and stored back as a double. For example, a balance of 1.5
-        // plus 2 stores 3.5.
-        BigDecimal add = MathUtils.add(new BigDecimal(awardCourse.getCourseNum()), new BigDecimal(courseNum));
-        awardCourse.setCourseNum(add.doubleValue());
-        tAwardCourseDao.updateByIdSelective(awardCourse);
+        // The sum is done by the database on the stored balance, so two changes at once both
+        // count. For example, a balance of 1.5 plus 2 stores 3.5.
+        tAwardCourseDao.addCourseNum(awardCourse.getId(), courseNum);
 
 
     }
@@ -59,7 +54,7 @@ public class TAwardCourseServiceImpl implements TAwardCourseService {
                 tAwardCourse.setIsDelete(0);
                 tAwardCourseDao.insertSelective(tAwardCourse);
                 // The row is read back after the insert so the returned object carries the stored
-                // id, which updateByIdSelective relies on.
+                // id, which addCourseNum relies on.
                 tAwardCourse = tAwardCourseDao.findOneByStuId(studId);
             }
         }
@@ -69,14 +64,8 @@ public class TAwardCourseServiceImpl implements TAwardCourseService {
     @Override
     public void minusAward(Integer studId, Double courseNum) {
         TAwardCourse awardCourse = this.getAwardCourse(studId);
-        BigDecimal add = MathUtils.sub(new BigDecimal(awardCourse.getCourseNum()), new BigDecimal(courseNum));
-        // The balance is clamped at zero. For example, 1 minus 2.5 stores 0, not -1.5.
-        if (MathUtils.isBiggerOrEquals(add, new BigDecimal(0))) {
-            awardCourse.setCourseNum(add.doubleValue());
-        } else {
-            awardCourse.setCourseNum(0D);
-        }
-        tAwardCourseDao.updateByIdSelective(awardCourse);
+        // The balance is clamped at zero by the database. For example, 1 minus 2.5 stores 0, not -1.5.
+        tAwardCourseDao.addCourseNum(awardCourse.getId(), -courseNum);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mimelix.service.impl.course;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
@@ -7,6 +8,8 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 import com.mimelix.constant.MimelixConstant;
 import com.mimelix.constant.MimelixConstant.CourseAward;
@@ -17,6 +20,8 @@ class TAwardCourseServiceImplTest extends CourseTestBase {
 
 	@Autowired
 	TAwardCourseService tAwardCourseService;
+	@Autowired
+	PlatformTransactionManager transactions;
 
 	int pooled(int stuId) {
 		made("t_award_course", "stu_id = " + stuId);
@@ -93,5 +98,19 @@ class TAwardCourseServiceImplTest extends CourseTestBase {
 		assertEquals(0.0, balance(stu));
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM t_award_course WHERE stu_id = ?", Integer.class, stu));
 		assertEquals(0, records(stu).size());
+	}
+
+	@Test
+	void anAwardMadeWhileAnotherIsUncommittedAddsToIt() throws Exception {
+		int stu = pooled(student());
+		tAwardCourseService.getAwardCourse(stu);
+		Thread other = new Thread(() -> tAwardCourseService.addAward(stu, 1.0));
+		new TransactionTemplate(transactions).executeWithoutResult(status -> {
+			tAwardCourseService.addAward(stu, 1.5);
+			other.start();
+			assertDoesNotThrow(() -> other.join(500));
+		});
+		other.join();
+		assertEquals(2.5, balance(stu));
 	}
 }
