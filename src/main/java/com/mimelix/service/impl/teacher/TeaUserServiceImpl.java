@@ -296,6 +296,8 @@ public class TeaUserServiceImpl implements TeaUserService {
 
     /**
      * （找回密码）生成新密码并发送到邮箱
+     * Without the code mailed to the login name, only that code is mailed and the password stays;
+     * with it, a new password is stored and mailed.
      * @param query : form表单
      * @return : 操作结果
      */
@@ -322,6 +324,17 @@ public class TeaUserServiceImpl implements TeaUserService {
 
         else
         {
+            // The code follows from the stored password, so it is void once the password changes.
+            String code = PasswordUtil.encrypt2(tLogin.getLoginId() + tLogin.getLoginPwd());
+            if(!code.equals(query.getCode()))
+            {
+                MimelixEmailMessageUtils.sendMessageToPeople(tLogin.getLoginName(),"code :" + code,"Example Language School - find password");
+                result.put("flag","0");
+                result.put("message","a code has been sent to your email");
+
+                return result;
+            }
+
             // 生成新密码
             int newPwd = new SecureRandom().nextInt(1000000);
 

@@ -81,6 +81,14 @@ class TeaUserServiceImplTest extends TeacherTestBase {
 		assertEquals("1", teaUserService.register(null, form, null).get("flag"));
 	}
 
+	/** The text after the colon of the last of at least n mails to the address. */
+	String lastMailed(String address, int n) throws Exception {
+		mailsTo(address, n);
+		MimeMessage[] mails = StandIns.MAIL.getReceivedMessagesForDomain(address);
+		String text = (String) mails[mails.length - 1].getContent();
+		return text.substring(text.indexOf(':') + 1).trim();
+	}
+
 	@Test
 	void passwordUpdateAndFindpwd() throws Exception {
 		TTeacher teacher = teacher();
@@ -96,14 +104,19 @@ class TeaUserServiceImplTest extends TeacherTestBase {
 		assertEquals("success", teaUserService.passwordUpdate(form, teacher.getLoginId()));
 		assertEquals(teacher.getLoginId(), login(name, "new456").getLoginId());
 
+		// the password stays until the code mailed to the login name comes back
 		FindpwdForm find = new FindpwdForm();
 		find.setLoginname(name);
 		assertEquals("0", teaUserService.findpwd(find).get("flag"));
-		mailsTo(name, 1);
-		MimeMessage[] mails = StandIns.MAIL.getReceivedMessagesForDomain(name);
-		String text = (String) mails[mails.length - 1].getContent();
-		assertEquals(teacher.getLoginId(), login(name, text.substring(text.indexOf(':') + 1).trim()).getLoginId());
+		assertEquals(teacher.getLoginId(), login(name, "new456").getLoginId());
+		find.setCode(lastMailed(name, 1));
+		assertEquals("0", teaUserService.findpwd(find).get("flag"));
+		String mailed = lastMailed(name, 2);
+		assertEquals(teacher.getLoginId(), login(name, mailed).getLoginId());
 		assertNull(login(name, "new456"));
+		// the code is spent with the password it replaced
+		teaUserService.findpwd(find);
+		assertEquals(teacher.getLoginId(), login(name, mailed).getLoginId());
 		find.setLoginname("none" + unique());
 		assertEquals("1", teaUserService.findpwd(find).get("flag"));
 	}
