@@ -715,7 +715,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 			}
 
 
-			MimelixEmailMessageUtils.sendTeacherBySpecialClassEmail(teacherLogin.getLoginName(), teacher, students.get(0), DateUtils.formatDateToDay(starttime), DateUtils.getHHmmString(starttime, tCoursesession.getDuration()), DateUtils.getEnglishWeekNumberOfDate(starttime));
+			MimelixEmailMessageUtils.sendTeacherBySpecialClassEmail(teacherLogin.getLoginName(), teacher, students.isEmpty() ? tStudentDao.findOne(tCourse.getStuId()) : students.get(0), DateUtils.formatDateToDay(starttime), DateUtils.getHHmmString(starttime, tCoursesession.getDuration()), DateUtils.getEnglishWeekNumberOfDate(starttime));
 
 			TSendEmailRecord tSendEmailRecord = new TSendEmailRecord();
 			tSendEmailRecord.setUserType(MimelixConstant.SendEmailUserType.TEACHER);

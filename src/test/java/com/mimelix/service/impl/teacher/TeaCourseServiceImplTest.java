@@ -174,6 +174,11 @@ class TeaCourseServiceImplTest extends TeacherTestBase {
 		assertEquals(2, mailsTo(teacherMail, 2).size());
 		assertEquals(2, mailsTo(studentMail(stuId), 2).size());
 		assertEquals(wechat + 2, wechatTo(stuId));
+		// a session with no student rows: the teacher's mail names the course's student
+		int alone = session(cid, stuId, tid, hours(-5), null);
+		jdbc.update("DELETE FROM t_course_session_student WHERE course_session_id = ?", alone);
+		assertEquals(0, mark(alone, COURSE_STATUS_SPECIAL_CASES, null));
+		assertEquals(3, mailsTo(teacherMail, 3).size());
 	}
 
 	@Test
