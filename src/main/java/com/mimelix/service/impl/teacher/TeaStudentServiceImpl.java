@@ -82,10 +82,15 @@ public class TeaStudentServiceImpl implements TeaStudentService {
     public StudentInfoDetailResult studentInfoDetail(Integer stuId) {
         StudentInfoDetailResult result = new StudentInfoDetailResult();
         TStudent tStudent = tStudentDao.findOne(stuId);
+        if(tStudent == null){
+            return result;
+        }
         BeanUtils.copyProperties(tStudent,result);
 
         TZonecode tZonecode = tZonecodeDao.findOne(tStudent.getCity());
-        result.setCityName(tZonecode.getName());
+        if(tZonecode != null){
+            result.setCityName(tZonecode.getName());
+        }
         return result;
     }
 

@@ -1,6 +1,7 @@
 package com.mimelix.service.impl.teacher;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
 
@@ -48,6 +49,9 @@ class TeaStudentServiceImplTest extends TeacherTestBase {
 		form.setClassid(classid);
 		assertEquals(cid, teaStudentService.studentClassDetail(form).getCid());
 		assertEquals("北京", teaStudentService.studentInfoDetail(stuId).getCityName());
+		// no zone code for the city, an unknown student
+		assertEquals("无城", teaStudentService.studentInfoDetail(insert("t_student", "stu_id", "real_name", "无城", "city", "")).getRealName());
+		assertNull(teaStudentService.studentInfoDetail(-1).getStuId());
 
 		StudentSummaryAddForm add = new StudentSummaryAddForm();
 		add.setStuId(stuId);
