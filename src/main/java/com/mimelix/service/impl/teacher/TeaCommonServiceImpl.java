@@ -43,7 +43,7 @@ public class TeaCommonServiceImpl implements TeaCommonService {
 		response.setDateHeader("Expires", 0);
 		try {
 			File file = new File(SystemConfig.PICTURE_PATH + File.separator + avatar);
-			if (!file.exists()) {
+			if (!file.isFile()) {
 				String webRealPath = request.getRealPath("/");
 				file = new File(webRealPath + "images" + File.separator + "default.jpg");
 
