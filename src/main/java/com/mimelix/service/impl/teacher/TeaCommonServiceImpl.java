@@ -32,10 +32,10 @@ public class TeaCommonServiceImpl implements TeaCommonService {
 		String avatar = "";
 		if (type == 1) {
 			TStudent tStudent = tStudentDao.findOne(uid);
-			avatar = tStudent.getAvatar();
+			avatar = tStudent == null ? "" : tStudent.getAvatar();
 		} else if (type == 2) {
 			TTeacher tTeacher = tTeacherDao.findOne(uid);
-			avatar = tTeacher.getAvatar();
+			avatar = tTeacher == null ? "" : tTeacher.getAvatar();
 		}
 		response.setContentType("text/html; charset=gb2312");
 		response.setHeader("Pragma", "no-cache");

@@ -146,6 +146,20 @@ class TeaUserServiceImplTest extends TeacherTestBase {
 		response = new MockHttpServletResponse();
 		teaCommonService.getAvatar(new MockHttpServletRequest(), response, avatar);
 		assertArrayEquals(jpg(7).getBytes(), response.getContentAsByteArray());
+		// no such teacher: the site's default image
+		File web = Files.createTempDirectory("web").toFile();
+		new File(web, "images").mkdir();
+		Files.write(new File(web, "images/default.jpg").toPath(), jpg(1).getBytes());
+		avatar.setType(2);
+		avatar.setUid(-1);
+		response = new MockHttpServletResponse();
+		teaCommonService.getAvatar(new MockHttpServletRequest() {
+			@Override
+			public String getRealPath(String path) {
+				return web + File.separator;
+			}
+		}, response, avatar);
+		assertArrayEquals(jpg(1).getBytes(), response.getContentAsByteArray());
 
 		assertEquals("/teacher/index", teaUserService.findTeacherMenuList().get(0).getUrl());
 	}
