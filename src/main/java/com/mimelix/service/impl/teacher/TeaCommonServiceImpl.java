@@ -37,7 +37,7 @@ public class TeaCommonServiceImpl implements TeaCommonService {
 			TTeacher tTeacher = tTeacherDao.findOne(uid);
 			avatar = tTeacher == null ? "" : tTeacher.getAvatar();
 		}
-		response.setContentType("text/html; charset=gb2312");
+		response.setContentType("image/jpeg");
 		response.setHeader("Pragma", "no-cache");
 		response.setHeader("Cache-Control", "no-cache");
 		response.setDateHeader("Expires", 0);
