@@ -51,14 +51,14 @@ public class TeaCommonServiceImpl implements TeaCommonService {
 			long fileLen = file.length();
 			int readBytes = 0, totalRead = 0;
 			byte b[] = new byte[6500];
-			FileInputStream fileIn = new FileInputStream(file);
-			response.addHeader("content-length", Long.toString(fileLen));
-			while (totalRead < fileLen) {
-				readBytes = fileIn.read(b, 0, 6500);
-				totalRead += readBytes;
-				response.getOutputStream().write(b, 0, readBytes);
+			try (FileInputStream fileIn = new FileInputStream(file)) {
+				response.addHeader("content-length", Long.toString(fileLen));
+				while (totalRead < fileLen) {
+					readBytes = fileIn.read(b, 0, 6500);
+					totalRead += readBytes;
+					response.getOutputStream().write(b, 0, readBytes);
+				}
 			}
-			fileIn.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
