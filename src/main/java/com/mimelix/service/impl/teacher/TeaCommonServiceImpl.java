@@ -61,6 +61,7 @@ public class TeaCommonServiceImpl implements TeaCommonService {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 
