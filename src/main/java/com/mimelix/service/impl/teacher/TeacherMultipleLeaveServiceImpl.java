@@ -390,7 +390,7 @@ public class TeacherMultipleLeaveServiceImpl implements TeacherMultipleLeaveServ
             form.setStartDataStr(DateUtils.formatDate(teacTime, "yyyy-MM-dd"));
             // The displayed start is converted to the teacher's zone, but the search start is
             // formatted from the unconverted now, so the two strings can name different days.
-            form.setSearchStartDataStr(DateUtils.formatDate(now, "yyyy-MM-dd"));
+            form.setSearchStartDataStr(DateUtils.formatDate(now, "yyyy-MM-dd HH:mm:ss"));
         } else {
             Date now = new Date();
             Date date = DateUtils.parseDate(startDataStr, "yyyy-MM-dd");
@@ -407,7 +407,7 @@ public class TeacherMultipleLeaveServiceImpl implements TeacherMultipleLeaveServ
             if (dateAfterAdd.after(teacTime)) {
                 teacTime = DateUtils.addTimeByType(now, 10, 12);
             }
-            form.setSearchStartDataStr(DateUtils.formatDate(teacTime, "yyyy-MM-dd"));
+            form.setSearchStartDataStr(DateUtils.formatDate(teacTime, "yyyy-MM-dd HH:mm:ss"));
         }
         // When the end date is blank, no end bound is set on the form.
         String endDataStr = form.getEndDataStr();

@@ -30,6 +30,8 @@ class TeacherMultipleLeaveServiceImplTest extends TeacherTestBase {
 		int stuId = student();
 		int cid = course(stuId, tid);
 		insert("t_course_rule", "id", "cid", cid, "weekday", Calendar.MONDAY, "daytime", "10:00:00", "duration", 60, "is_delete", 0);
+		// starts before the bound twelve hours from now, on the bound's day
+		session(cid, stuId, tid, hours(12 - 1 / 60.0), null);
 		int first = session(cid, stuId, tid, hours(24 * 3), null);
 		int second = session(cid, stuId, tid, hours(24 * 4), MimelixConstant.COURSE_STATUS_UMCONFIRMED);
 		session(cid, stuId, tid, hours(24 * 5), MimelixConstant.COURSE_STATUS_COMPLETED);
@@ -47,6 +49,8 @@ class TeacherMultipleLeaveServiceImplTest extends TeacherTestBase {
 		assertEquals(DateUtils.getHHmmString(hours(24 * 3), 60), result.getSessionList().get(0).getClassTimeStr());
 		search = new MultipleLeavesPageSearchForm();
 		search.setTeacherId(tid);
+		assertEquals(3, teacherMultipleLeaveService.multipleLeavesPageSearch(search).getSessionList().size());
+		search.setStartDataStr(DateUtils.formatDateToDay(hours(0)));
 		assertEquals(3, teacherMultipleLeaveService.multipleLeavesPageSearch(search).getSessionList().size());
 
 		MultipleLeavesComfirmForm form = new MultipleLeavesComfirmForm();
