@@ -305,9 +305,9 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
         tCoursesession.setCreateTime(new Date());
         tCoursesession.setUpdateTime(null);
         if (course.getType() == 100001) {
-            tCoursesession.setRate(new BigDecimal(teacher.getOneOnOne().doubleValue()));
+            tCoursesession.setRate(BigDecimal.valueOf(teacher.getOneOnOne()));
         } else {
-            tCoursesession.setRate(new BigDecimal(teacher.getOneOnMultiple().doubleValue()));
+            tCoursesession.setRate(BigDecimal.valueOf(teacher.getOneOnMultiple()));
         }
         tCoursesessionDao.insertSelective(tCoursesession);
 
