@@ -496,7 +496,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 							addressList.add(studentConsultant.getConsultantEmail());
 						}
 
-						MimelixEmailMessageUtils.sendStudentByGoOnClass(studentLogin.getLoginName(), addressList, student,pendingCount);
+						MimelixEmailMessageUtils.sendStudentByGoOnClass(studentLogin.getLoginName(), addressList, stu,pendingCount);
 
 						wechatMessageService.sendStudentByGoOnClass(stu,tWechat,teacher,tCourse.getClassname(),pendingCount);
 
@@ -511,7 +511,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 							tSendEmailRecord.setRecordType(MimelixConstant.SendEmailType.RENEW_COURSE_BYONE_EMAIL);
 						}
 						tSendEmailRecord.setCid(tCourse.getCid());
-						tSendEmailRecord.setStuId(student.getStuId());
+						tSendEmailRecord.setStuId(stu.getStuId());
 						tSendEmailRecord.setTeacherId(tCourse.getTeacherId());
 						tSendEmailRecordDao.insertSelective(tSendEmailRecord);
 					}
