@@ -755,6 +755,10 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 			form.setEndDate(DateUtils.getMonthEndDay(form.getDate()));
 		}
 
+		// The total money counts the sessions of every page, not only of this one.
+		for(CourseTeachingResult teachingResult : tCoursesessionDao.courseTeachingList(form)){
+			totalMoney = totalMoney.add(teachingResult.getMoney());
+		}
 		Page pages = PageHelper.startPage(pageNo, pageSize);
 		List<CourseTeachingResult> teachingResultList = tCoursesessionDao.courseTeachingList(form);
 		if(teachingResultList != null && teachingResultList.size() >0){
@@ -770,7 +774,6 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 					starttime = TimeZoneUtil.Date2TimezoneDefault(teachingResult.getStarttime(), timezone);
 				}
 				teachingResult.setStarttimeStr(DateUtils.formatDateToSecond(starttime));
-				totalMoney = totalMoney.add(teachingResult.getMoney());
 			}
 		}
 		result.setTotalMoney(totalMoney);
