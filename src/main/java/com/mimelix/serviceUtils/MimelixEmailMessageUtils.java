@@ -99,7 +99,7 @@ public class MimelixEmailMessageUtils {
                 + duringTime + "," + startDate + "(" + week + ") to Special Case " + " this session will be postponed accordingly." + "\n"
                 + " If you have any questions with this notice, please contact your Mimelix Rep accordingly." + "\n" + "Regards. " + "\n"
                 + "Mimelix Edu";
-        sendMessageToManyPeople(aimEmail, contents, "Teacher’s Leave Request", null);
+        sendMessageToManyPeople(aimEmail, contents, "Special Case", null);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.mimelix.constant.SystemConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,6 +16,13 @@ import org.springframework.web.multipart.MultipartFile;
 public class UploadPhotoUtils {
 
 	private static final Logger logger = LoggerFactory.getLogger(UploadPhotoUtils.class);
+
+	private static final AtomicLong LAST_STAMP = new AtomicLong();
+
+	/** 照片文件名用的时间戳: 当前毫秒, 同一毫秒内的上传依次加一, 不会重名 */
+	public static long newPhotoStamp() {
+		return LAST_STAMP.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
+	}
 
 	/**
 	 * 存储照片, 删除旧照片
@@ -33,7 +41,7 @@ public class UploadPhotoUtils {
 				}
 			}
 			String name = fileItem.getOriginalFilename();
-			String relative = folder + File.separator + System.currentTimeMillis()
+			String relative = folder + File.separator + newPhotoStamp()
 					+ name.substring(name.lastIndexOf('.') < 0 ? name.length() : name.lastIndexOf('.'));
 			File file = new File(root, relative).getCanonicalFile();
 			if (!file.getPath().startsWith(root.getPath() + File.separator)) {

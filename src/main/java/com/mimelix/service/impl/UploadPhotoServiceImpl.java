@@ -3,6 +3,7 @@ package com.mimelix.service.impl;
 import com.mimelix.constant.ConstantBean;
 import com.mimelix.exception.BusinessException;
 import com.mimelix.service.UploadPhotoService;
+import com.mimelix.utils.UploadPhotoUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -53,9 +54,9 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
       // is returned, and a format error takes precedence.
       if (fileItem != null && fileItem.getOriginalFilename() != null) {
          String fileName = fileItem.getOriginalFilename();
-         // This is a plain substring match against the allowed list, e.g. "jpg,png" accepts "jpg"
-         // and also "pg". An empty extension gives indexOf 0, so it passes.
-         if (photopattern.indexOf(getExtName(fileName)) < 0)
+         // The extension must be one whole entry of the allowed list, e.g. ".jpg.png" accepts "jpg"
+         // but not "pg", and not an empty extension or a name with no dot.
+         if ((photopattern + ".").indexOf("." + getExtName(fileName) + ".") < 0)
             msg = "对不起，您提供的照片格式不对，无法上传。请您提供" + photopattern
                   + "格式的照片文件！";
       }
@@ -85,7 +86,7 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
       }
       if (fileItem != null && fileItem.getOriginalFilename() != null) {
          String fileName = fileItem.getOriginalFilename();
-         if (photopattern.indexOf(getExtName(fileName)) < 0)
+         if ((photopattern + ".").indexOf("." + getExtName(fileName) + ".") < 0)
             msg = "对不起，您提供的照片格式不对，无法上传。请您提供" + photopattern
                   + "格式的照片文件！";
       }
@@ -98,9 +99,9 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
    private String getExtName(String filename) {
       String extName="";
       if(filename!=null) {
-         // Takes the text after the last dot, e.g. "a.b.jpg" gives "jpg". With no dot, lastIndexOf
-         // returns -1, so the whole name is returned.
-         extName=filename.substring(filename.lastIndexOf(".") + 1);
+         // Takes the text after the last dot, e.g. "a.b.jpg" gives "jpg". With no dot there is no
+         // extension.
+         extName=filename.lastIndexOf(".") < 0 ? "" : filename.substring(filename.lastIndexOf(".") + 1);
       }
       return extName;
    }
@@ -132,7 +133,7 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
          if (photoFile != null && photoFile.getName() != null) {
             String absolutePath = "";
             if (!(null == oldPhotoPath || oldPhotoPath.equals(""))) {
-               absolutePath = photoDir + oldPhotoPath;
+               absolutePath = photoDir + File.separator + oldPhotoPath;
                try {
                   File tempFile = new File(absolutePath);
                   // Only a file that resolves inside the photo directory is deleted. The result of
@@ -156,18 +157,17 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
             if (!parent.exists()) {
                parent.mkdirs();
             }
-            BufferedOutputStream out = new BufferedOutputStream(
+            try (BufferedOutputStream out = new BufferedOutputStream(
                   new FileOutputStream(file));
-            BufferedInputStream in = new BufferedInputStream(
-                  new FileInputStream(photoFile));
-            int b;
-            // This copies one byte at a time; the buffered streams keep this from becoming one
-            // system call per byte.
-            while ((b = in.read()) != -1) {
-               out.write(b);
+                  BufferedInputStream in = new BufferedInputStream(
+                  new FileInputStream(photoFile))) {
+               int b;
+               // This copies one byte at a time; the buffered streams keep this from becoming one
+               // system call per byte. Both streams are closed on failure too.
+               while ((b = in.read()) != -1) {
+                  out.write(b);
+               }
             }
-            in.close();
-            out.close();
             // The caller receives the path relative to photoDir, not the absolute one.
             filePath = generatePath;
             if(logger.isDebugEnabled()) {
@@ -202,7 +202,7 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
          if (photo != null && photo.getOriginalFilename() != null) {
             String absolutePath = "";
             if (!(null == oldPhotoPath || oldPhotoPath.equals(""))) {
-               // Unlike the File overload, a separator is inserted between the directory and the
+               // As in the File overload, a separator is inserted between the directory and the
                // old path.
                absolutePath = photoDir + File.separator + oldPhotoPath;
                try {
@@ -215,9 +215,9 @@ public class UploadPhotoServiceImpl implements UploadPhotoService {
                }
             }
             // 本地 生成文件路径: generatePath/时间戳.扩展名
-            String res = generatePath + File.separator + System.currentTimeMillis() +"." + getExtName(photo.getOriginalFilename());
+            String res = generatePath + File.separator + UploadPhotoUtils.newPhotoStamp() +"." + getExtName(photo.getOriginalFilename());
              // For example, generatePath "avatar" with a png upload gives "avatar/<millis>.png"
-             // under photoDir. Two uploads in the same millisecond get the same name.
+             // under photoDir. Two uploads in the same millisecond still get different names.
              filePath = photoDir+ File.separator + res;
             File file = new File(filePath);
             if (!isInsideDir(photoDir, file)) {
