@@ -177,6 +177,14 @@ public class StuUserServiceImpl implements StuUserService {
 			result.put("message", form.getLoginname()+" 查无此人");
 			return result;
 		}
+		// 没有邮件中的验证码时只发验证码, 密码不变; 验证码由存储的密码算出, 密码一改即失效
+		String code = PasswordUtil.encrypt2(tLogin.getLoginId() + tLogin.getLoginPwd());
+		if(!code.equals(form.getCode())){
+			MimelixEmailMessageUtils.sendMessageToPeople(tLogin.getLoginName(), "您的验证码是:"+code, "语泉英语-找回密码");
+			result.put("flag", "0");
+			result.put("message", "验证码已经发送到您的邮箱");
+			return result;
+		}
 		//随机密码
 		int newPwd = new SecureRandom().nextInt(1000000);
 		tLogin.setLoginPwd(PasswordUtil.encrypt2(newPwd+"").toLowerCase());

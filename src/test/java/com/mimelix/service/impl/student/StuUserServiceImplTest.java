@@ -138,8 +138,13 @@ class StuUserServiceImplTest extends StudentTestBase {
 		student(email, mobile(), "old");
 		FindpwdForm form = new FindpwdForm();
 		form.setLoginname(email);
-		assertEquals("0", stuUserService.findpwd(form).get("flag"));
+		// the password stays until the code mailed to the login name comes back
+		assertEquals("验证码已经发送到您的邮箱", stuUserService.findpwd(form).get("message"));
+		assertNotNull(stuUserService.userLogin(login(email, "old")));
 		String text = lastMailText(email);
+		form.setCode(text.substring(text.indexOf(':') + 1).trim());
+		assertEquals("新密码已经发送到您的邮箱", stuUserService.findpwd(form).get("message"));
+		text = lastMailText(email);
 		String newPwd = text.substring(text.indexOf(':') + 1).trim();
 		assertNotNull(stuUserService.userLogin(login(email, newPwd)));
 		assertNull(stuUserService.userLogin(login(email, "old")));
