@@ -247,9 +247,9 @@ public class StuCourseServiceImpl implements StuCourseService{
             tCoursesession.setStarttime(DateUtils.parseDateToSecond(leaveCourseResult.getStartTime()));
             tCoursesession.setIsSystem(1);
             if(tCourse.getType().intValue() == 100001){
-            	tCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne().doubleValue()));
+            	if (tTeacher.getOneOnOne() != null) tCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne().doubleValue()));
             }else{
-            	tCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple().doubleValue()));
+            	if (tTeacher.getOneOnMultiple() != null) tCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple().doubleValue()));
             }
             tCoursesessionDao.insertSelective(tCoursesession);
             //设置课次学生

@@ -387,9 +387,9 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 				newCoursesession.setIsSystem(1);
 				//课程类型不变要根据课程type设置老师的工资是
 				if(tCourse.getType() == 100001){
-					newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
+					if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
 				}else{
-					newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
+					if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
 				}
 
 				tCoursesessionDao.insertSelective(newCoursesession);
@@ -546,9 +546,9 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 
 					//课程类型不变要根据课程type设置老师的工资是
 					if (tCourse.getType() == 100001) {
-						newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
+						if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
 					} else {
-						newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
+						if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
 					}
 
 					tCoursesessionDao.insertSelective(newCoursesession);
@@ -644,9 +644,9 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 				newCoursesession.setTeacherId(tCoursesession.getTeacherId());
 				//课程类型不变要根据课程type设置老师的工资是
 				if(tCourse.getType() == 100001){
-					newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
+					if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
 				}else{
-					newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
+					if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
 				}
 				tCoursesessionDao.insertSelective(newCoursesession);
 				//每个学生都有新课

@@ -305,9 +305,9 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
         tCoursesession.setCreateTime(new Date());
         tCoursesession.setUpdateTime(null);
         if (course.getType() == 100001) {
-            tCoursesession.setRate(BigDecimal.valueOf(teacher.getOneOnOne()));
+            if (teacher.getOneOnOne() != null) tCoursesession.setRate(BigDecimal.valueOf(teacher.getOneOnOne()));
         } else {
-            tCoursesession.setRate(BigDecimal.valueOf(teacher.getOneOnMultiple()));
+            if (teacher.getOneOnMultiple() != null) tCoursesession.setRate(BigDecimal.valueOf(teacher.getOneOnMultiple()));
         }
         tCoursesessionDao.insertSelective(tCoursesession);
 

@@ -242,9 +242,9 @@ public class TeacherMultipleLeaveServiceImpl implements TeacherMultipleLeaveServ
                 // Course type 100001 takes the teacher's oneOnOne rate; every other type takes
                 // oneOnMultiple.
                 if (tCourse.getType() == 100001) {
-                    newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
+                    if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnOne()));
                 } else {
-                    newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
+                    if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(BigDecimal.valueOf(tTeacher.getOneOnMultiple()));
                 }
                 tCoursesessionDao.insertSelective(newCoursesession);
                 //为新课次关联课程的学生

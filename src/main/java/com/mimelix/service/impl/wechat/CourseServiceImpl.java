@@ -209,9 +209,9 @@ public class CourseServiceImpl implements CourseService {
                 newCoursesession.setIsSystem(1);
 
                 if (tCourse.getType().intValue() == 100001) {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne().doubleValue()));
+                    if (tTeacher.getOneOnOne() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnOne().doubleValue()));
                 } else {
-                    newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple().doubleValue()));
+                    if (tTeacher.getOneOnMultiple() != null) newCoursesession.setRate(new BigDecimal(tTeacher.getOneOnMultiple().doubleValue()));
                 }
                 tCoursesessionDao.insertSelective(newCoursesession);
                 //学习安排的课程 两人以上

@@ -60,8 +60,9 @@ class StuCourseServiceImplTest extends StudentTestBase {
 	}
 
 	@Test
-	void aStudentRegisteredByMobileWithNoLoginNameCanAskLeave() throws Exception {
+	void aStudentRegisteredByMobileWithNoLoginNameCanAskLeaveOfATeacherWithNoRateYet() throws Exception {
 		jdbc.update("UPDATE t_login SET login_name = NULL WHERE login_id = ?", ids[0]);
+		jdbc.update("UPDATE t_teacher SET one_on_one = NULL WHERE teacher_id = ?", teacherId);
 		int cid = course(ids[1], teacherId, 100001);
 		int sessionid = session(cid, ids[1], teacherId, 72, null);
 		assertEquals(0, leave(cid, sessionid).getFlag());
