@@ -170,6 +170,9 @@ public class StuCourseServiceImpl implements StuCourseService{
 	public ToModifystustatusResult toModifystustatus(Integer sesessionid, UserDto student) {
 		ToModifystustatusResult result = new ToModifystustatusResult();
 		TCoursesession coursesession = tCoursesessionService.findOne(sesessionid);
+		if(!tCourseStudentDao.findStudentIdListByCid(coursesession.getCid()).contains(student.getStuId())){
+			return null;
+		}
 		TCourse course = tCourseService.findOne(coursesession.getCid());
 		TTeacher teacher = tTeacherDao.findOne(coursesession.getTeacherId());
 		TConsultant consultant = tStudentConsultantDao.findConsultantByStudentId(student.getStuId());

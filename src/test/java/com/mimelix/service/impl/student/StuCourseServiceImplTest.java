@@ -125,7 +125,9 @@ class StuCourseServiceImplTest extends StudentTestBase {
 		int other = student("o" + unique() + "@mail.example", mobile(), "pw")[1];
 		int othersCid = course(other, teacherId, 100001);
 		int cid = course(ids[1], teacherId, 100001);
-		assertEquals("只能为自己的课次请假", leave(othersCid, session(othersCid, other, teacherId, 72, null)).getMessage());
+		int othersSession = session(othersCid, other, teacherId, 72, null);
+		assertNull(stuCourseService.toModifystustatus(othersSession, user()));
+		assertEquals("只能为自己的课次请假", leave(othersCid, othersSession).getMessage());
 		int group = course(ids[1], teacherId, 100002);
 		assertEquals("只能为自己的课次请假", leave(cid, session(group, ids[1], teacherId, 72, null)).getMessage());
 		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM t_coursesession WHERE cid IN (?, ?) AND status IS NULL",
