@@ -9,6 +9,8 @@ import java.util.stream.Collectors;
 import javax.mail.Message;
 import javax.mail.internet.MimeMessage;
 
+import com.mimelix.constant.MimelixConstant;
+
 /**
  * Base of the student-area tests (service.impl.student and service.impl.wechat): rows made by a test
  * are deleted after it; mails are read from GreenMail by recipient.
@@ -41,7 +43,7 @@ public abstract class StudentTestBase extends DbTestBase {
 
 	/** A teacher with an e-mail login: teacherId. */
 	protected int teacher(String email) {
-		int loginId = insert("t_login", "login_id", "login_name", email, "role_id", 2);
+		int loginId = insert("t_login", "login_id", "login_name", email, "role_id", MimelixConstant.KEY_LOGIN_TYPE_TEACHER);
 		return insert("t_teacher", "teacher_id", "login_id", loginId, "first_name", "Tom", "last_name", "smith",
 				"timezone", "America/New_York", "one_on_one", 100.0, "one_on_multiple", 60.0, "country", 2, "teacher_type", 1);
 	}

@@ -187,34 +187,33 @@ public class QueryForm {
 	}
 
 	/**
-	 * Each field folds in as result * 59 plus its hash, with 43 standing in for null; equal forms
+	 * Each field folds in as result * PRIME (59) plus its hash, with 43 standing in for null; equal forms
 	 * therefore always hash the same.
 	 */
 	@Override
 	public int hashCode() {
-		// The constant is declared but the literal 59 is used below.
 		int PRIME = 59;
 		int result = 1;
 		Object $pageNo = getPageNo();
-		result = result * 59 + ($pageNo == null ? 43 : $pageNo.hashCode());
+		result = result * PRIME + ($pageNo == null ? 43 : $pageNo.hashCode());
 		Object $pageSize = getPageSize();
-		result = result * 59 + ($pageSize == null ? 43 : $pageSize.hashCode());
+		result = result * PRIME + ($pageSize == null ? 43 : $pageSize.hashCode());
 		Object $classid = getClassid();
-		result = result * 59 + ($classid == null ? 43 : $classid.hashCode());
+		result = result * PRIME + ($classid == null ? 43 : $classid.hashCode());
 		Object $stuname = getStuname();
-		result = result * 59 + ($stuname == null ? 43 : $stuname.hashCode());
+		result = result * PRIME + ($stuname == null ? 43 : $stuname.hashCode());
 		Object $englishName = getEnglishName();
-		result = result * 59 + ($englishName == null ? 43 : $englishName.hashCode());
+		result = result * PRIME + ($englishName == null ? 43 : $englishName.hashCode());
 		Object $firstname = getFirstname();
-		result = result * 59 + ($firstname == null ? 43 : $firstname.hashCode());
+		result = result * PRIME + ($firstname == null ? 43 : $firstname.hashCode());
 		Object $lastClassSearchTime = getLastClassSearchTime();
-		result = result * 59 + ($lastClassSearchTime == null ? 43 : $lastClassSearchTime.hashCode());
+		result = result * PRIME + ($lastClassSearchTime == null ? 43 : $lastClassSearchTime.hashCode());
 		Object $renewStatus = getRenewStatus();
-		result = result * 59 + ($renewStatus == null ? 43 : $renewStatus.hashCode());
+		result = result * PRIME + ($renewStatus == null ? 43 : $renewStatus.hashCode());
 		Object $reportStatus = getReportStatus();
-		result = result * 59 + ($reportStatus == null ? 43 : $reportStatus.hashCode());
+		result = result * PRIME + ($reportStatus == null ? 43 : $reportStatus.hashCode());
 		Object $teachStatus = getTeachStatus();
-		result = result * 59 + ($teachStatus == null ? 43 : $teachStatus.hashCode());
+		result = result * PRIME + ($teachStatus == null ? 43 : $teachStatus.hashCode());
 
 		
 		return result;

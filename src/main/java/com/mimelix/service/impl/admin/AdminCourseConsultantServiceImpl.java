@@ -150,7 +150,7 @@ public class AdminCourseConsultantServiceImpl implements AdminCourseConsultantSe
         // The encrypted password is stored lower-cased. Any later comparison must lower-case the
         // same way.
         tLogin.setLoginPwd(PasswordUtil.encrypt2(form.getLoginPwd()).toLowerCase());
-        tLogin.setRoleId(4);
+        tLogin.setRoleId(MimelixConstant.KEY_LOGIN_TYPE_CONSULTANT);
         tLoginDao.insertSelective(tLogin);
 
         TConsultant tConsultant = new TConsultant();

@@ -419,16 +419,16 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         // left out. Duration is in minutes and is divided by 60.0 to get hours, so a 45-minute
         // session counts 0.75.
         for (TCoursesession tCoursesession : tCoursesessionList) {
-            if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101004) {
+            if (tCoursesession.getStatus() != null && tCoursesession.getStatus().equals(MimelixConstant.COURSE_STATUS_ABSENT_TEACHER)) {
                 hourTeacherAbsent = hourTeacherAbsent + tCoursesession.getDuration() / 60.0;
             }
-            if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101005) {
+            if (tCoursesession.getStatus() != null && tCoursesession.getStatus().equals(MimelixConstant.COURSE_STATUS_ABSENT_STUDENT)) {
                 hourStudentAbsent = hourStudentAbsent + tCoursesession.getDuration() / 60.0;
             }
-            if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101002) {
+            if (tCoursesession.getStatus() != null && tCoursesession.getStatus().equals(MimelixConstant.COURSE_STATUS_LEAVE_TEACHER)) {
                 hourTeacherLeave = hourTeacherLeave + tCoursesession.getDuration() / 60.0;
             }
-            if (tCoursesession.getStatus() != null && tCoursesession.getStatus() == 101003) {
+            if (tCoursesession.getStatus() != null && tCoursesession.getStatus().equals(MimelixConstant.COURSE_STATUS_LEAVE_STUDENT)) {
                 hourStudentLeave = hourStudentLeave + tCoursesession.getDuration() / 60.0;
             }
         }
@@ -979,7 +979,7 @@ public class AdminCourseServiceImpl implements AdminCourseService {
             tCoursesession.setStuId(tCourse.getStuId());
             // The last awared sessions in date order are the free ones, with ispay 0 and price 0.
             if (awared > 0 && i >= sessionTime.size() - awared) {
-                tCoursesession.setIspay(0);
+                tCoursesession.setIspay(MimelixConstant.COURSESESSION_FREE_TYPE);
                 tCoursesession.setPrice(BigDecimal.ZERO);
             }
             tCoursesession.setStuName(stuName);
@@ -1692,7 +1692,7 @@ public class AdminCourseServiceImpl implements AdminCourseService {
                         newCoursesession.setStatus(null);
                         newCoursesession.setStarttime(DateUtils.parseDateToSecond(leaveCourseResult.getStartTime()));
                         newCoursesession.setIsSystem(1);
-                        newCoursesession.setIspay(0);
+                        newCoursesession.setIspay(MimelixConstant.COURSESESSION_FREE_TYPE);
                         if (teacher.getOneOnOne() != null) newCoursesession.setRate(new BigDecimal(teacher.getOneOnOne()));
                         newCoursesession.setIsDelete(0);
                         newCoursesession.setClassRoom(teacher.getZoomId());

@@ -1111,7 +1111,7 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                     }
                     // 第二节顺延课不计费
                     if (i == 2) {
-                        newCoursesession.setIspay(0);
+                        newCoursesession.setIspay(MimelixConstant.COURSESESSION_FREE_TYPE);
                         newCoursesession.setPrice(BigDecimal.ZERO);
                     }
                     tCoursesessionDao.insertSelective(newCoursesession);

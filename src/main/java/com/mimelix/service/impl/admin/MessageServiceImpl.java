@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.pagehelper.Page;
 import com.github.pagehelper.PageHelper;
+import com.mimelix.constant.MimelixConstant;
 import com.mimelix.constant.SystemConfig;
 import com.mimelix.form.admin.message.MessageAddForm;
 import com.mimelix.mysql.domain.TConsultant;
@@ -167,13 +168,13 @@ public class MessageServiceImpl implements MessageService{
                 String displayName = email;
                 Integer loginId = tLogin.getLoginId();
                 //角色Id ：2 老师，4 咨询师。
-                if(roleId==2){
+                if(roleId==MimelixConstant.KEY_LOGIN_TYPE_TEACHER){
                     TTeacher tTeacher = tTeacherDao.findTeacherByLoginId(loginId);
                     if(tTeacher!=null){
                         displayName =tTeacher.getFirstName() + " " + tTeacher.getLastName();
                     }
                 }
-                if(roleId==4){
+                if(roleId==MimelixConstant.KEY_LOGIN_TYPE_CONSULTANT){
                     TConsultant tConsultant = tConsultantDao.findByLoginId(loginId);
                     if(tConsultant!=null){
                         displayName = tConsultant.geteName();

@@ -335,13 +335,13 @@ public class StuUserServiceImpl implements StuUserService {
 			d.setType("1");
 			if(status==null){
 				d.setColor("green");
-			}else if(status.intValue() == 101001) {
+			}else if(status.intValue() == MimelixConstant.COURSE_STATUS_COMPLETED) {
 				d.setColor("gray");
-			} else if(status.intValue() == 101002 || status.intValue() == 101003 ||status.intValue() == 101006){
+			} else if(status.intValue() == MimelixConstant.COURSE_STATUS_LEAVE_TEACHER || status.intValue() == MimelixConstant.COURSE_STATUS_LEAVE_STUDENT ||status.intValue() == MimelixConstant.COURSE_STATUS_SPECIAL_CASES){
 				d.setColor("blue");
-			}else if(status.intValue() == 101004 || status.intValue() ==101005){
+			}else if(status.intValue() == MimelixConstant.COURSE_STATUS_ABSENT_TEACHER || status.intValue() == MimelixConstant.COURSE_STATUS_ABSENT_STUDENT){
 				d.setColor("red");			
-			}else if(status.intValue() == 101007){
+			}else if(status.intValue() == MimelixConstant.COURSE_STATUS_UMCONFIRMED){
 				d.setColor("purple");			
 			}else {
 				d.setColor("green");

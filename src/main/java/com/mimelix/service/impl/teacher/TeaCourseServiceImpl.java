@@ -540,7 +540,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 					//课时费相关设置
 					//第一次推算课顺延，第二次课变成公益时间，不计算课时
 					if (i == 2) {
-						newCoursesession.setIspay(0);
+						newCoursesession.setIspay(MimelixConstant.COURSESESSION_FREE_TYPE);
 						newCoursesession.setPrice(BigDecimal.ZERO);
 					}
 

@@ -382,7 +382,7 @@ public class TeacherMultipleLeaveServiceImpl implements TeacherMultipleLeaveServ
         String startDataStr = form.getStartDataStr();
         if (StringUtils.isEmpty(startDataStr)) {
             Date now = new Date();
-            now = DateUtils.addTimeByType(now, 10, 12);
+            now = DateUtils.addTimeByType(now, Calendar.HOUR, 12);
             Date teacTime = TimeZoneUtil.Date2TimezoneDefault(now, timezone);
             if (custTimezone != null) {
                 teacTime = TimeZoneUtil.findTimeByCustomerDate(now, custTimezone);
@@ -400,12 +400,11 @@ public class TeacherMultipleLeaveServiceImpl implements TeacherMultipleLeaveServ
             if (custTimezone != null) {
                 teacTime = TimeZoneUtil.reversalTimeByCustomerDate(date, custTimezone);
             }
-            Date dateAfterAdd = DateUtils.addTimeByType(now, 10, 12);
-            // The search start is never earlier than DateUtils.addTimeByType(now, 10, 12), the
-            // same bound used when no start date is given, so sessions too close to now can never
-            // be picked.
+            Date dateAfterAdd = DateUtils.addTimeByType(now, Calendar.HOUR, 12);
+            // The search start is never earlier than twelve hours from now, the same bound used
+            // when no start date is given, so sessions too close to now can never be picked.
             if (dateAfterAdd.after(teacTime)) {
-                teacTime = DateUtils.addTimeByType(now, 10, 12);
+                teacTime = DateUtils.addTimeByType(now, Calendar.HOUR, 12);
             }
             form.setSearchStartDataStr(DateUtils.formatDate(teacTime, "yyyy-MM-dd HH:mm:ss"));
         }
@@ -420,19 +419,19 @@ public class TeacherMultipleLeaveServiceImpl implements TeacherMultipleLeaveServ
             if (custTimezone != null) {
                 teacTime = TimeZoneUtil.reversalTimeByCustomerDate(date, custTimezone);
             }
-            Date dateAfterAdd = DateUtils.addTimeByType(now, 10, 12);
-            // An end date earlier than that bound is replaced with addTimeByType(now, 5, 1), a
-            // different offset from the one used in the check.
+            Date dateAfterAdd = DateUtils.addTimeByType(now, Calendar.HOUR, 12);
+            // An end date earlier than that bound is replaced with one day from now, a different
+            // offset from the one used in the check.
             if (dateAfterAdd.after(teacTime)) {
-                teacTime = DateUtils.addTimeByType(now, 5, 1);
+                teacTime = DateUtils.addTimeByType(now, Calendar.DATE, 1);
             }
             Calendar instance = Calendar.getInstance();
             instance.setTime(teacTime);
-            // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND, so the end bound
-            // becomes 23:59:59 of that day and the whole last day is included in the search.
-            instance.set(11, 23);
-            instance.set(12, 59);
-            instance.set(13, 59);
+            // The end bound becomes 23:59:59 of that day, so the whole last day is included in the
+            // search.
+            instance.set(Calendar.HOUR_OF_DAY, 23);
+            instance.set(Calendar.MINUTE, 59);
+            instance.set(Calendar.SECOND, 59);
             form.setSearchEndDataStr(DateUtils.formatDate(instance.getTime(), "yyyy-MM-dd HH:mm:ss"));
         }
     }
@@ -440,7 +439,7 @@ public class TeacherMultipleLeaveServiceImpl implements TeacherMultipleLeaveServ
     public static void main(String[] args) {
 
 
-        Date date = DateUtils.addTimeByType(new Date(), 10, 8);
+        Date date = DateUtils.addTimeByType(new Date(), Calendar.HOUR, 8);
         System.out.println(date);
     }
 }

@@ -342,19 +342,19 @@ public class CourseServiceImpl implements CourseService {
                 } else if (coursesession.getStatus() != null && coursesession.getStatus().equals(MimelixConstant.COURSE_STATUS_ABSENT_STUDENT)) {
                     hourStudentAbsent = Arith.add(hourStudentAbsent, coursesession.getDuration().intValue());
                     teacherComment.setClassStatus("学生旷课");
-                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == 101002) {
+                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == MimelixConstant.COURSE_STATUS_LEAVE_TEACHER) {
                     hourTeacherLeave = Arith.add(hourTeacherLeave, coursesession.getDuration().intValue());
                     teacherComment.setClassStatus("老师请假");
 
-                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == 101003) {
+                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == MimelixConstant.COURSE_STATUS_LEAVE_STUDENT) {
                     // 统计出老师和学生请假
                     hourStudentLeave = Arith.add(hourStudentLeave, coursesession.getDuration().intValue());
                     teacherComment.setClassStatus("学生请假");
-                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == 101006) {
+                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == MimelixConstant.COURSE_STATUS_SPECIAL_CASES) {
                     teacherComment.setClassStatus("特殊情况");
-                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == 101007) {
+                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == MimelixConstant.COURSE_STATUS_UMCONFIRMED) {
                     teacherComment.setClassStatus("尚未确认");
-                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == 101001) {
+                } else if (coursesession.getStatus() != null && coursesession.getStatus().intValue() == MimelixConstant.COURSE_STATUS_COMPLETED) {
                     teacherComment.setClassStatus("正常完成");
                 } else {
                     teacherComment.setClassStatus("还未上课");

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.AfterEach;
 
+import com.mimelix.constant.MimelixConstant;
 import com.mimelix.support.DbTestBase;
 
 /** Logins, students, teachers and courses made for the admin tests. */
@@ -27,7 +28,7 @@ abstract class AdminBase extends DbTestBase {
 	}
 
 	int teacher(String firstName) {
-		int t = insert("t_teacher", "teacher_id", "login_id", login("t" + unique() + "@test.localhost", 2), "first_name",
+		int t = insert("t_teacher", "teacher_id", "login_id", login("t" + unique() + "@test.localhost", MimelixConstant.KEY_LOGIN_TYPE_TEACHER), "first_name",
 				firstName, "last_name", "Smith", "timezone", "Asia/Shanghai", "one_on_one", 100.0, "one_on_multiple", 150.0);
 		made("t_coursesession", "teacher_id = " + t);
 		made("t_send_email_record", "teacher_id = " + t);

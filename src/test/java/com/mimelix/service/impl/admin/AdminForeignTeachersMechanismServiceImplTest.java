@@ -1,5 +1,8 @@
 package com.mimelix.service.impl.admin;
 
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_ABSENT_STUDENT;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_ABSENT_TEACHER;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_COMPLETED;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.time.LocalDate;
@@ -60,10 +63,10 @@ class AdminForeignTeachersMechanismServiceImplTest extends AdminBase {
 		int stu = student("学生" + unique());
 		int cid = course(stu, teacher, 10, 45);
 		String lastMonth = LocalDate.now().minusMonths(1).withDayOfMonth(1) + " 10:00:00";
-		session(cid, stu, teacher, lastMonth, 101001, 45); // 100 x 0.75
-		session(cid, stu, teacher, lastMonth, 101005, 45); // student absent: paid
-		session(cid, stu, teacher, lastMonth, 101004, 45); // teacher absent: not paid
-		session(cid, stu, teacher, LocalDate.now().withDayOfMonth(1) + " 10:00:00", 101001, 45); // this month
+		session(cid, stu, teacher, lastMonth, COURSE_STATUS_COMPLETED, 45); // 100 x 0.75
+		session(cid, stu, teacher, lastMonth, COURSE_STATUS_ABSENT_STUDENT, 45); // student absent: paid
+		session(cid, stu, teacher, lastMonth, COURSE_STATUS_ABSENT_TEACHER, 45); // teacher absent: not paid
+		session(cid, stu, teacher, LocalDate.now().withDayOfMonth(1) + " 10:00:00", COURSE_STATUS_COMPLETED, 45); // this month
 
 		AdminWagesListForm q = new AdminWagesListForm();
 		q.setPageSize(1000);

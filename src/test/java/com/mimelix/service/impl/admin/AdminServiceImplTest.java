@@ -1,5 +1,6 @@
 package com.mimelix.service.impl.admin;
 
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_COMPLETED;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.text.SimpleDateFormat;
@@ -43,9 +44,9 @@ class AdminServiceImplTest extends AdminBase {
 		int cid = course(stu, teacher, 10, 60);
 		String[] before = adminService.processAdminInfosByLoginId();
 		String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 60000));
-		session(cid, stu, teacher, "2000-01-01 10:00:00", 101001, 60); // long ago: not this week
+		session(cid, stu, teacher, "2000-01-01 10:00:00", COURSE_STATUS_COMPLETED, 60); // long ago: not this week
 		session(cid, stu, teacher, now, null, 60);
-		session(cid, stu, teacher, now, 101001, 60);
+		session(cid, stu, teacher, now, COURSE_STATUS_COMPLETED, 60);
 		// all three were generated (is_system 1) this week, whatever their start time
 		jdbc.update("UPDATE t_coursesession SET is_system = 1 WHERE cid = ?", cid);
 		String[] after = adminService.processAdminInfosByLoginId();

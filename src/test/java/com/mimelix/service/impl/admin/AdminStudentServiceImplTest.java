@@ -16,6 +16,7 @@ import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
+import com.mimelix.constant.MimelixConstant;
 import com.mimelix.form.admin.AdminStudentCoursesessionAddSaveForm;
 import com.mimelix.form.admin.AdminStudentCoursesessionInfoEditForm;
 import com.mimelix.form.admin.AdminStudentSummaryEditForm;
@@ -128,13 +129,13 @@ class AdminStudentServiceImplTest extends AdminBase {
 	@Test
 	void referrersAreStudentsOrSchools() {
 		int referrer = student("推荐人" + unique());
-		StudentRecommendDetailResult r = service.getStudentRecommendDetailByIdAndType(referrer, 1);
+		StudentRecommendDetailResult r = service.getStudentRecommendDetailByIdAndType(referrer, MimelixConstant.RECOMMEND_TYPE_STUDENT);
 		assertEquals("家长", r.getParentName());
 		assertTrue(r.getEmail().endsWith("@test.localhost"));
 		int school = insert("t_distribution_user", "id", "name", "学校" + unique(), "phone", "010-1", "email", "s@test.localhost");
-		r = service.getStudentRecommendDetailByIdAndType(school, 2);
+		r = service.getStudentRecommendDetailByIdAndType(school, MimelixConstant.RECOMMEND_TYPE_SCHOOL);
 		assertEquals("s@test.localhost", r.getEmail());
-		assertEquals(2, r.getType());
+		assertEquals(MimelixConstant.RECOMMEND_TYPE_SCHOOL, r.getType());
 		assertNull(service.getStudentRecommendDetailByIdAndType(school, 0).getName());
 	}
 
@@ -221,7 +222,7 @@ class AdminStudentServiceImplTest extends AdminBase {
 		assertEquals(String.valueOf(teacher), courses.get(0).getTeacherid());
 
 		UserDto consultant = new UserDto();
-		consultant.setLoginId(login("c" + unique() + "@test.localhost", 4));
+		consultant.setLoginId(login("c" + unique() + "@test.localhost", MimelixConstant.KEY_LOGIN_TYPE_CONSULTANT));
 		insert("t_consultant", "consultant_id", "login_id", consultant.getLoginId(), "name", "顾问");
 		assertEquals(1, service.studentCoursesessionDelete(consultant, sid).getFlag());
 		UserDto admin = new UserDto();

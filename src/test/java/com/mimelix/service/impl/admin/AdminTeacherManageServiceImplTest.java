@@ -1,5 +1,12 @@
 package com.mimelix.service.impl.admin;
 
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_ABSENT_STUDENT;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_ABSENT_TEACHER;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_COMPLETED;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_LEAVE_STUDENT;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_LEAVE_TEACHER;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_SPECIAL_CASES;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_UMCONFIRMED;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
@@ -77,7 +84,7 @@ class AdminTeacherManageServiceImplTest extends AdminBase {
 		int stu = student("学生" + unique());
 		int cid = course(stu, teacher, 10, 60);
 		int future = session(cid, stu, teacher, "2039-01-01 10:00:00", null, 60);
-		int done = session(cid, stu, teacher, "2001-01-01 10:00:00", 101001, 60);
+		int done = session(cid, stu, teacher, "2001-01-01 10:00:00", COURSE_STATUS_COMPLETED, 60);
 		AdminTeacherFenleiSaveForm grade = new AdminTeacherFenleiSaveForm();
 		grade.setTeacherId(teacher);
 		grade.setFenleisave(3);
@@ -106,9 +113,9 @@ class AdminTeacherManageServiceImplTest extends AdminBase {
 		int stu = student("学生" + unique());
 		int cid = course(stu, teacher, 10, 45);
 		String day = LAST_MONTH + " 10:00:00";
-		session(cid, stu, teacher, day, 101001, 45);
-		session(cid, stu, teacher, day, 101005, 45);
-		session(cid, stu, teacher, day, 101004, 45);
+		session(cid, stu, teacher, day, COURSE_STATUS_COMPLETED, 45);
+		session(cid, stu, teacher, day, COURSE_STATUS_ABSENT_STUDENT, 45);
+		session(cid, stu, teacher, day, COURSE_STATUS_ABSENT_TEACHER, 45);
 		session(cid, stu, teacher, day, null, 45);
 
 		AdminTeacherWagesForm w = new AdminTeacherWagesForm();
@@ -205,31 +212,31 @@ class AdminTeacherManageServiceImplTest extends AdminBase {
 		assertEquals(name, service.teachingRecordEdit(s[0]).getStuName());
 
 		int before = StandIns.MAIL.getReceivedMessagesForDomain(stuMail).length;
-		service.teachingRecordEditSave(save(s[0], 101002)); // teacher leave: one make-up, mails to student and teacher
+		service.teachingRecordEditSave(save(s[0], COURSE_STATUS_LEAVE_TEACHER)); // teacher leave: one make-up, mails to student and teacher
 		assertEquals(8, live(cid));
 		assertTrue(StandIns.MAIL.getReceivedMessagesForDomain(stuMail).length > before);
 		assertTrue(StandIns.MAIL.getReceivedMessagesForDomain(teacherMail).length > 0);
 		assertEquals(2, (int) jdbc.queryForObject("SELECT COUNT(*) FROM t_send_email_record WHERE cid = ?", Integer.class, cid));
 		assertEquals(1, StandIns.WECHAT.sentTo(openid).size());
-		service.teachingRecordEditSave(save(s[1], 101003)); // student leave: one make-up
+		service.teachingRecordEditSave(save(s[1], COURSE_STATUS_LEAVE_STUDENT)); // student leave: one make-up
 		assertEquals(9, live(cid));
-		service.teachingRecordEditSave(save(s[2], 101005)); // student absent: hours are used
+		service.teachingRecordEditSave(save(s[2], COURSE_STATUS_ABSENT_STUDENT)); // student absent: hours are used
 		assertEquals(9.0, hours(cid, "hourpending"), 1e-9);
-		service.teachingRecordEditSave(save(s[3], 101004)); // teacher absent: two make-ups, the second free
+		service.teachingRecordEditSave(save(s[3], COURSE_STATUS_ABSENT_TEACHER)); // teacher absent: two make-ups, the second free
 		assertEquals(11, live(cid));
 		assertEquals(10.0, hours(cid, "hourpending"), 1e-9);
 		assertEquals(0, (int) jdbc.queryForObject("SELECT ispay FROM t_coursesession WHERE cid = ? AND is_delete = 0 ORDER BY starttime DESC LIMIT 1",
 				Integer.class, cid));
-		service.teachingRecordEditSave(save(s[4], 101001));
+		service.teachingRecordEditSave(save(s[4], COURSE_STATUS_COMPLETED));
 		assertEquals(9.0, hours(cid, "hourpending"), 1e-9);
 		jdbc.update("UPDATE t_teacher SET one_on_one = NULL WHERE teacher_id = ?", teacher);
-		service.teachingRecordEditSave(save(s[5], 101006)); // special case: one make-up, at the session's rate without the teacher's
+		service.teachingRecordEditSave(save(s[5], COURSE_STATUS_SPECIAL_CASES)); // special case: one make-up, at the session's rate without the teacher's
 		assertEquals(12, live(cid));
 		assertEquals(100, jdbc.queryForObject("SELECT rate FROM t_coursesession WHERE cid = ? ORDER BY sessionid DESC LIMIT 1", Integer.class, cid));
 		assertEquals(6, StandIns.WECHAT.sentTo(openid).size(), "one notice per confirmation");
-		assertEquals(1, service.teachingRecordEditSave(save(s[4], 101005)).getFlag(), "already confirmed");
+		assertEquals(1, service.teachingRecordEditSave(save(s[4], COURSE_STATUS_ABSENT_STUDENT)).getFlag(), "already confirmed");
 		int futureSession = session(cid, stu, teacher, "2039-01-01 10:00:00", null, 60);
-		assertEquals(1, service.teachingRecordEditSave(save(futureSession, 101007)).getFlag());
+		assertEquals(1, service.teachingRecordEditSave(save(futureSession, COURSE_STATUS_UMCONFIRMED)).getFlag());
 
 		AdminTeachingRecordEditRecoverForm recover = new AdminTeachingRecordEditRecoverForm();
 		recover.setSessionid(s[4]);

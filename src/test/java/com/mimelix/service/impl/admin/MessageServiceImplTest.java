@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import com.mimelix.constant.MimelixConstant;
 import com.mimelix.form.admin.message.MessageAddForm;
 import com.mimelix.mysql.domain.TMessage;
 import com.mimelix.result.admin.base.PageObj;
@@ -50,7 +51,7 @@ class MessageServiceImplTest extends AdminBase {
 
 	@Test
 	void messageIsSavedEditedPublishedToTheForumAndDeleted() throws Exception {
-		int teacherLogin = login("t" + unique() + "@test.localhost", 2);
+		int teacherLogin = login("t" + unique() + "@test.localhost", MimelixConstant.KEY_LOGIN_TYPE_TEACHER);
 		insert("t_teacher", "teacher_id", "login_id", teacherLogin, "first_name", "Ann", "last_name", "Lee");
 		String title = "广播" + unique();
 		messageService.saveOrUpdate(form(null, title, 0, 1, teacherLogin));

@@ -1,5 +1,7 @@
 package com.mimelix.service.impl.student;
 
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_COMPLETED;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_LEAVE_STUDENT;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -66,7 +68,7 @@ class StuCourseServiceImplTest extends StudentTestBase {
 		int cid = course(ids[1], teacherId, 100001);
 		int sessionid = session(cid, ids[1], teacherId, 72, null);
 		assertEquals(0, leave(cid, sessionid).getFlag());
-		assertEquals(101003, jdbc.queryForObject("SELECT status FROM t_coursesession WHERE sessionid = ?", Integer.class, sessionid));
+		assertEquals(COURSE_STATUS_LEAVE_STUDENT, jdbc.queryForObject("SELECT status FROM t_coursesession WHERE sessionid = ?", Integer.class, sessionid));
 		assertTrue(mailsTo(teacherEmail, 1).contains("Student's Leave Request"));
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_send_email_record WHERE cid = ? AND user_type = ?", Integer.class,
 				cid, com.mimelix.constant.MimelixConstant.SendEmailUserType.STUDENT));
@@ -75,7 +77,7 @@ class StuCourseServiceImplTest extends StudentTestBase {
 	@Test
 	void loginIndexShowsTheCurrentCourse() {
 		int cid = course(ids[1], teacherId, 100001);
-		session(cid, ids[1], teacherId, -48, 101001);
+		session(cid, ids[1], teacherId, -48, COURSE_STATUS_COMPLETED);
 		session(cid, ids[1], teacherId, 48, null);
 		LoginIndexResult index = stuCourseService.loginIndex(ids[1]);
 		assertEquals(jdbc.queryForObject("SELECT classname FROM t_course WHERE cid = ?", String.class, cid), index.getClassname());
@@ -95,7 +97,7 @@ class StuCourseServiceImplTest extends StudentTestBase {
 		assertEquals("admin", page.getConsultant().getName());
 
 		assertEquals(0, leave(cid, sessionid).getFlag());
-		assertEquals(101003, jdbc.queryForObject("SELECT status FROM t_coursesession WHERE sessionid = ?", Integer.class, sessionid));
+		assertEquals(COURSE_STATUS_LEAVE_STUDENT, jdbc.queryForObject("SELECT status FROM t_coursesession WHERE sessionid = ?", Integer.class, sessionid));
 		// 补课: 一周后同一时间, 系统排课, 课次学生一并加上
 		Map<String, Object> makeUp = jdbc.queryForMap("SELECT sessionid, is_system, status, TIMESTAMPDIFF(DAY, (SELECT starttime FROM t_coursesession"
 				+ " WHERE sessionid = ?), starttime) AS days FROM t_coursesession WHERE cid = ? AND sessionid <> ?", sessionid, cid, sessionid);
@@ -152,7 +154,7 @@ class StuCourseServiceImplTest extends StudentTestBase {
 	@Test
 	void sessionsOfACourseWithFeedbackSavedAndReplaced() {
 		int cid = course(ids[1], teacherId, 100001);
-		int done = session(cid, ids[1], teacherId, -48, 101001);
+		int done = session(cid, ids[1], teacherId, -48, COURSE_STATUS_COMPLETED);
 		int next = session(cid, ids[1], teacherId, 48, null);
 		TStudent student = new TStudent();
 		student.setStuId(ids[1]);

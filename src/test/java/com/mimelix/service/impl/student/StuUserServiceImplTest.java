@@ -1,5 +1,6 @@
 package com.mimelix.service.impl.student;
 
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_COMPLETED;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -200,7 +201,7 @@ class StuUserServiceImplTest extends StudentTestBase {
 		int teacherId = teacher("t" + unique() + "@mail.example");
 		int cid = course(ids[1], teacherId, 100001);
 		session(cid, ids[1], teacherId, 48, null);
-		session(cid, ids[1], teacherId, -48, 101001);
+		session(cid, ids[1], teacherId, -48, COURSE_STATUS_COMPLETED);
 
 		List<String> menuIds = stuUserService.findStudentMenuList(ids[0]).stream().map(ZTreeNode::getId).collect(Collectors.toList());
 		assertTrue(menuIds.containsAll(List.of("301", "302", "303", "304", "305", "306")));

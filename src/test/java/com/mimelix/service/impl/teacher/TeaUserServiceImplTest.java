@@ -16,6 +16,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockMultipartFile;
 
+import com.mimelix.constant.MimelixConstant;
 import com.mimelix.constant.SystemConfig;
 import com.mimelix.form.UserLoginForm;
 import com.mimelix.form.student.FindpwdForm;
@@ -67,7 +68,7 @@ class TeaUserServiceImplTest extends TeacherTestBase {
 		assertEquals("0", teaUserService.register(null, form, jpg(6)).get("flag"));
 
 		TLogin login = login(email, "secret1");
-		assertEquals(2, login.getRoleId());
+		assertEquals(MimelixConstant.KEY_LOGIN_TYPE_TEACHER, login.getRoleId());
 		assertNull(login(email, "wrong"));
 		TTeacher teacher = teaUserService.findTeacherByLoginId(login.getLoginId());
 		assertEquals("https://zoom.us/j/123456", teacher.getJoinurl());

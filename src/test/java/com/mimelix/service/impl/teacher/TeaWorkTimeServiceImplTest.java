@@ -17,6 +17,7 @@ import com.mimelix.mysql.domain.TStudent;
 import com.mimelix.mysql.domain.TTeacher;
 import com.mimelix.mysql.domain.TTeacherWorkTime;
 import com.mimelix.mysql.mapper.TStudentDao;
+import com.mimelix.otherbean.TTeacherWorkTimeBean;
 import com.mimelix.result.teacher.TeacherWorkTimeResult;
 import com.mimelix.service.teacher.TeaWorkTimeService;
 
@@ -64,7 +65,7 @@ class TeaWorkTimeServiceImplTest extends TeacherTestBase {
 		assertEquals("08:00-08:30", grid.getTimeRangeIds().get(0).getTimeStr());
 		assertTrue(grid.getTimeList().get(DAY + "-19").stream().allMatch(i -> i.getStatus() == 10));
 		assertEquals(20, grid.getTimeList().get(DAY + "-20").get(0).getStatus());
-		assertEquals(30, grid.getTimeList().get(DAY + "-21").get(0).getStatus());
+		assertEquals(TTeacherWorkTimeBean.STATUS_ZHAN_KE, grid.getTimeList().get(DAY + "-21").get(0).getStatus());
 		assertEquals(1, grid.getTimeList().get(DAY + "-22").get(0).getStudentCourseTime());
 		assertNull(grid.getTimeList().get(DAY + "-23"));
 		assertNull(grid.getTimeList().get(DAY + "-30"));

@@ -11,6 +11,7 @@ import javax.mail.internet.MimeMessage;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.util.DigestUtils;
 
+import com.mimelix.constant.MimelixConstant;
 import com.mimelix.mysql.domain.TTeacher;
 import com.mimelix.mysql.mapper.TTeacherDao;
 import com.mimelix.support.DbTestBase;
@@ -25,7 +26,7 @@ abstract class TeacherTestBase extends DbTestBase {
 	/** A teacher in Beijing time, login password "pw123", rates 100 / 60; what services make for it goes too. */
 	TTeacher teacher() {
 		int loginId = insert("t_login", "login_id", "login_name", "t" + unique() + "@mail.example", "login_pwd",
-				DigestUtils.md5DigestAsHex("pw123".getBytes()), "role_id", 2, "login_count", 0);
+				DigestUtils.md5DigestAsHex("pw123".getBytes()), "role_id", MimelixConstant.KEY_LOGIN_TYPE_TEACHER, "login_count", 0);
 		int id = insert("t_teacher", "teacher_id", "login_id", loginId, "first_name", "Tom", "last_name", "smith",
 				"timezone", "Asia/Shanghai", "one_on_one", 100.0, "one_on_multiple", 60.0, "country", 2);
 		for (String t : new String[] { "t_send_email_record", "t_teacher_comments", "t_stu_feeback", "t_teacher_notice",

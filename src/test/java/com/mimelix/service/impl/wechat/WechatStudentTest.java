@@ -1,5 +1,7 @@
 package com.mimelix.service.impl.wechat;
 
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_COMPLETED;
+import static com.mimelix.constant.MimelixConstant.COURSE_STATUS_LEAVE_STUDENT;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -117,7 +119,7 @@ class WechatStudentTest extends StudentTestBase {
 		int cid = course(ids[1], teacherId, 100001);
 		int sessionid = session(cid, ids[1], teacherId, 72, null);
 		assertEquals("您已经请假成功。", courseService.updateCourseStatus(sessionid, student));
-		assertEquals(101003, jdbc.queryForObject("SELECT status FROM t_coursesession WHERE sessionid = ?", Integer.class, sessionid));
+		assertEquals(COURSE_STATUS_LEAVE_STUDENT, jdbc.queryForObject("SELECT status FROM t_coursesession WHERE sessionid = ?", Integer.class, sessionid));
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM t_coursesession WHERE cid = ? AND is_system = 1 AND status IS NULL"
 				+ " AND starttime = (SELECT starttime + INTERVAL 7 DAY FROM t_coursesession WHERE sessionid = ?)", Integer.class, cid, sessionid));
 		assertTrue(mailsTo(teacherEmail, 1).contains("Student's Leave Request"));
@@ -196,8 +198,8 @@ class WechatStudentTest extends StudentTestBase {
 	@Test
 	void courseDetailSessionInfoAndSummaries() {
 		int cid = course(ids[1], teacherId, 100001);
-		int done = session(cid, ids[1], teacherId, -72, 101001);
-		session(cid, ids[1], teacherId, -48, 101003);
+		int done = session(cid, ids[1], teacherId, -72, COURSE_STATUS_COMPLETED);
+		session(cid, ids[1], teacherId, -48, COURSE_STATUS_LEAVE_STUDENT);
 		insert("t_teacher_comments", "id", "sessionid", done, "stu_id", ids[1], "teacher_id", teacherId, "comments", "well done");
 		insert("t_student_summary", "id", "student_id", ids[1], "teacher_id", teacherId, "summary", "keeps improving");
 
@@ -221,7 +223,7 @@ class WechatStudentTest extends StudentTestBase {
 	@Test
 	void rateASessionOnceAndTheTeachersReviewPage() throws Exception {
 		int cid = course(ids[1], teacherId, 100001);
-		int done = session(cid, ids[1], teacherId, -48, 101001);
+		int done = session(cid, ids[1], teacherId, -48, COURSE_STATUS_COMPLETED);
 		StudentSummarySaveForm form = new StudentSummarySaveForm();
 		form.setSessionid(done);
 		form.setStar(5);

@@ -64,7 +64,7 @@ class AdminConsultantOrderDistributionTest extends AdminTestBase {
 		String name = email();
 		int id = addConsultant(name);
 		Map<String, Object> login = jdbc.queryForMap("SELECT l.* FROM t_login l JOIN t_consultant c ON c.login_id = l.login_id WHERE c.consultant_id = ?", id);
-		assertEquals(4, login.get("role_id"));
+		assertEquals(MimelixConstant.KEY_LOGIN_TYPE_CONSULTANT, login.get("role_id"));
 		assertEquals(PasswordUtil.encrypt2("Secret123").toLowerCase(), login.get("login_pwd"));
 		assertEquals(1, mailTo(name).length);
 		assertTrue(((String) mailTo(name)[0].getContent()).contains("Secret123"));

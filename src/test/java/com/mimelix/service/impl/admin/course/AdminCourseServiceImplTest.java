@@ -131,7 +131,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 				"SELECT CONCAT(weekday, ' ', daytime, ' ', repeat_count) FROM t_course_rule WHERE cid = ? ORDER BY weekday", String.class, cid));
 		// the awarded hour is granted and used at once; the referee gets 2 hours for the first package
 		assertEquals(0.0, jdbc.queryForObject("SELECT course_num FROM t_award_course WHERE stu_id = ?", Double.class, stu));
-		assertEquals(List.of(2, 5), jdbc.queryForList("SELECT record_type FROM t_award_course_record WHERE stu_id = ? ORDER BY id", Integer.class, stu));
+		assertEquals(List.of(MimelixConstant.CourseAward.FIRST_AWARD_STUDENT, MimelixConstant.CourseAward.MINUS_FOR_ADMIN), jdbc.queryForList("SELECT record_type FROM t_award_course_record WHERE stu_id = ? ORDER BY id", Integer.class, stu));
 		assertEquals(2.0, jdbc.queryForObject("SELECT course_num FROM t_award_course WHERE stu_id = ?", Double.class, referee));
 		assertEquals(1, StandIns.WECHAT.sentTo(refereeOpenid).size());
 		assertEquals(1, StandIns.WECHAT.sentTo(openid).size());

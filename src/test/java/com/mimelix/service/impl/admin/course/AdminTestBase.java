@@ -4,6 +4,7 @@ import java.util.Collections;
 
 import org.junit.jupiter.api.AfterEach;
 
+import com.mimelix.constant.MimelixConstant;
 import com.mimelix.support.DbTestBase;
 import com.mimelix.support.StandIns;
 
@@ -21,7 +22,7 @@ abstract class AdminTestBase extends DbTestBase {
 	/** A student with a login whose name is the given email; recommendId 0 means none. */
 	int student(String email, int recommendId) {
 		int stu = insert("t_student", "stu_id", "login_id", login(email, 2), "real_name", "学生" + unique(), "english_name",
-				"Stu" + unique(), "phone", "139" + unique(), "recommend_id", recommendId, "recommend_type", recommendId == 0 ? 0 : 1);
+				"Stu" + unique(), "phone", "139" + unique(), "recommend_id", recommendId, "recommend_type", recommendId == 0 ? 0 : MimelixConstant.RECOMMEND_TYPE_STUDENT);
 		// packages of the student, then (deleted first) what hangs on them
 		made("t_course", "stu_id = " + stu);
 		String cids = "cid IN (SELECT cid FROM t_course WHERE stu_id = " + stu + ")";
