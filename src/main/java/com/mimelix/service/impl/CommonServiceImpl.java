@@ -179,8 +179,7 @@ public class CommonServiceImpl implements CommonService{
     @Override
     public Object getRegions(Integer regionId) {
 
-        List<TRegion> list = tRegionDao.findListByFid(regionId);
-        return JSONUtil.objToStr(list);
+        return JSONUtil.objToStr(tRegionDao.findListByFid(regionId));
     }
     /**
      * 地区列表
@@ -188,8 +187,7 @@ public class CommonServiceImpl implements CommonService{
      */
 	@Override
 	public List<TRegion> getRegionList() {
-		List<TRegion> list = tRegionDao.findRegionList();
-		return list;
+		return tRegionDao.findRegionList();
 	}
 	/**
 	 * 城市列表
@@ -197,15 +195,13 @@ public class CommonServiceImpl implements CommonService{
 	 */
 	@Override
 	public List<TRegion> getCitys(Integer regionId) {
-		List<TRegion> list = tRegionDao.findListCitys(regionId);
-		return list;
+		return tRegionDao.findListCitys(regionId);
 	}
 	/**
 	 * 根据城市id寻找城市
 	 */
 	@Override
 	public TRegion findCityById(Integer id) {
-		TRegion tRegion = tRegionDao.findCityById(id);
-		return tRegion;
+		return tRegionDao.findCityById(id);
 	}
 }

@@ -37,8 +37,7 @@ public class TCoursesessionServiceImpl implements TCoursesessionService {
         CoursesessionCalenderForm coursesessionCalenderForm = new CoursesessionCalenderForm();
         coursesessionCalenderForm.setStudentId(studentId);
         coursesessionCalenderForm.setSearchDate(searchDate);
-        List<TCoursesession> tCoursesessions = tCoursesessionDao.findCoursesessionListByStudentIdAndSearchDate(coursesessionCalenderForm);
-        return tCoursesessions;
+        return tCoursesessionDao.findCoursesessionListByStudentIdAndSearchDate(coursesessionCalenderForm);
     }
 
     @Override

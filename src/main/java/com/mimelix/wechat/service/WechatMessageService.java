@@ -19,7 +19,6 @@ import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
@@ -126,8 +125,7 @@ public class WechatMessageService {
 			data.put("Remark", new WechatTemplateMessageRequest.Data(messageFrom.getRemark()));
 		}
 		  
-		Set<String> keySet = param.keySet();
-		for(String key:keySet){
+		for(String key:param.keySet()){
 			data.put(key, new WechatTemplateMessageRequest.Data(param.get(key)));
 		} 
 		
@@ -162,9 +160,7 @@ public class WechatMessageService {
 		}			
 
 		
-		WechatTemplateMessageResult result = new WechatTemplateMessageResult();
-		
-		return result;
+		return new WechatTemplateMessageResult();
 	}
 	
 	
@@ -346,8 +342,7 @@ public class WechatMessageService {
 		// Param entries are copied last, so a param key equal to "first", "remark" or "Remark"
 		// overrides the title or remark set above. A null param map throws NullPointerException
 		// here.
-		Set<String> keySet = param.keySet();
-		for(String key:keySet){
+		for(String key:param.keySet()){
 			data.put(key, new WechatTemplateMessageRequest.Data(param.get(key)));
 		}
 
@@ -371,9 +366,7 @@ public class WechatMessageService {
 		if(wechatResponse == null){
 			logger.error("微信发送信息，返回结果为null,微信接口调用异常");
 		}
-		WechatTemplateMessageResult result = new WechatTemplateMessageResult();
-
-		return result;
+		return new WechatTemplateMessageResult();
 	}
     
 }

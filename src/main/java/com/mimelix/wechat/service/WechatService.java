@@ -77,8 +77,7 @@ public class WechatService {
 		// time, so a failed fetch leaves a blank token that forces another fetch on the next call.
 		// A null response throws here.
 		MimelixConfig.accessToken = response.getAccess_token();
-		long nowTime = System.currentTimeMillis();
-		MimelixConfig.tokenTime = nowTime;
+		MimelixConfig.tokenTime = System.currentTimeMillis();
 		
 		return response.getAccess_token();
 	}
@@ -110,8 +109,7 @@ public class WechatService {
 
 		// 保存
 		MimelixConfig.ticket = response.getTicket();
-		long nowTime = System.currentTimeMillis();
-		MimelixConfig.ticketTime = nowTime;
+		MimelixConfig.ticketTime = System.currentTimeMillis();
 		return response.getTicket();
 	}
 
@@ -291,22 +289,19 @@ public class WechatService {
 		// 字符串拼接
 		Iterator<String> keyIt = param.keySet().iterator();
 		while (keyIt.hasNext()) {
-			String key1 = keyIt.next();
-			Object value = param.get(key1);
-			if (!"sign".equals(key1) && value != null && !"".equals(value)) {
+			String key = keyIt.next();
+			Object value = param.get(key);
+			if (!"sign".equals(key) && value != null && !"".equals(value)) {
 
-				signString.append(key1).append("=").append(value).append("&");
+				signString.append(key).append("=").append(value).append("&");
 			}
 		}
 
 		// 加微信支付秘钥
-		String key = MimelixConfig.WECHAT_PAYSIGNKEY;
-		signString.append("key=").append(key);
+		signString.append("key=").append(MimelixConfig.WECHAT_PAYSIGNKEY);
 
 		// 签名
-		String sign = EncryptUtil.encryptMD5(signString.toString());
-
-		return sign.toUpperCase();
+		return EncryptUtil.encryptMD5(signString.toString()).toUpperCase();
 	}
 
 	public boolean isSignRightByMD5(String sign, Map<String, Object> map, String appId) {
@@ -341,9 +336,7 @@ public class WechatService {
 		}
 
 		// 签名
-		String sign = EncryptUtil.encryptSHA1(signString.toString().substring(1), "UTF-8");
-
-		return sign.toLowerCase();
+		return EncryptUtil.encryptSHA1(signString.toString().substring(1), "UTF-8").toLowerCase();
 	}
 
 	/**
@@ -404,8 +397,7 @@ public class WechatService {
 		String responseStr = HttpsMrzjUtils.httpsGet(
 				SystemConfig.Wechat.WECHAT_API_URL + "/sns/oauth2/access_token",
 				BeanUtils.getPropertiesMap(request), "UTF-8");
-		WechatHttpsResult response = JsonUtil.strToObj(responseStr, WechatHttpsResult.class);
-		return response;
+		return JsonUtil.strToObj(responseStr, WechatHttpsResult.class);
 	}
 	
 	/**

@@ -1428,8 +1428,7 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         if (Objects.nonNull(addPackageprice) && addPackageprice.compareTo(0D) > 0) {
             tCourse.setPackageprice(tCourse.getPackageprice() + addPackageprice);
         }
-        Integer teacherId2 = tCourse.getTeacherId();
-        if (!teacherId2.equals(teacherId)) {
+        if (!tCourse.getTeacherId().equals(teacherId)) {
             tCourse.setTeacherId(teacherId);
         }
         tCourse.setStuName(stuName);
@@ -1445,12 +1444,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
                 double addPrice = addPackageprice / size;
                 tCoursesession.setPrice(tCoursesession.getPrice().add(BigDecimal.valueOf(addPrice)));
             }
-            Integer teacherId1 = tCoursesession.getTeacherId();
-            if (!teacherId1.equals(teacherId)) {
+            if (!tCoursesession.getTeacherId().equals(teacherId)) {
                 tCoursesession.setTeacherId(teacherId);
             }
-            String classRoom1 = tCoursesession.getClassRoom();
-            if (!classRoom.equals(classRoom1)) {
+            if (!classRoom.equals(tCoursesession.getClassRoom())) {
                 tCoursesession.setClassRoom(classRoom);
             }
             tCoursesession.setStuName(stuName);
@@ -1536,8 +1533,7 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         if (Objects.nonNull(reducePackageprice) && reducePackageprice.compareTo(0D) > 0) {
             tCourse.setPackageprice(tCourse.getPackageprice() - reducePackageprice);
         }
-        Integer teacherId2 = tCourse.getTeacherId();
-        if (!teacherId2.equals(teacherId)) {
+        if (!tCourse.getTeacherId().equals(teacherId)) {
             tCourse.setTeacherId(teacherId);
         }
         tCourse.setStuName(stuName);
@@ -1552,12 +1548,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
                 double reducePrice = reducePackageprice / size;
                 tCoursesession.setPrice(tCoursesession.getPrice().subtract(BigDecimal.valueOf(reducePrice)));
             }
-            Integer teacherId1 = tCoursesession.getTeacherId();
-            if (!teacherId1.equals(teacherId)) {
+            if (!tCoursesession.getTeacherId().equals(teacherId)) {
                 tCoursesession.setTeacherId(teacherId);
             }
-            String classRoom1 = tCoursesession.getClassRoom();
-            if (!classRoom.equals(classRoom1)) {
+            if (!classRoom.equals(tCoursesession.getClassRoom())) {
                 tCoursesession.setClassRoom(classRoom);
             }
             tCoursesession.setStuName(stuName);

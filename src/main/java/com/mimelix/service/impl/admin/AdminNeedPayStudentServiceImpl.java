@@ -86,8 +86,7 @@ public class AdminNeedPayStudentServiceImpl implements AdminNeedPayStudentServic
 
     @Override
     public TCourse needPayListViewClassNote(Integer cid) {
-        TCourse course = tCourseDao.findOne(cid);
-        return course;
+        return tCourseDao.findOne(cid);
     }
 
     @Override

@@ -129,7 +129,6 @@ public class AdminServiceImpl implements AdminService {
 
         if (res == null) {
             res = new ArrayList<Map<String, String>>();
-            String sql = "SELECT zonecode ,name from zonecode  ";
             Map<String, String> mp = null;
 
             List<TZonecode> allBZone = tZonecodeDao.findAllBZone();

@@ -459,9 +459,8 @@ public class AdminStudentServiceImpl implements AdminStudentService {
         pageObj.setTotalCount(page.getTotal());
         if (pageObj.getPageElements() != null && pageObj.getPageElements().size() > 0) {
             List<StudentCourseDto> dtoList = new ArrayList<StudentCourseDto>();
-            List elements = pageObj.getPageElements();
             StudentCourseDto dtos = null;
-            for (Object dto : elements) {
+            for (Object dto : pageObj.getPageElements()) {
                 dtos = (StudentCourseDto) dto;
 
                 // Type and teacher id are copied into the string fields the list view reads.

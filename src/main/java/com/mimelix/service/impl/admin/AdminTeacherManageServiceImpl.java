@@ -1086,8 +1086,6 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 messageResult.setMessage("课程没有关联的学生");
                 return messageResult;
             }
-            String msg="";
-            Double pendHours = 0.0;
             // A teacher absence plans two make-up sessions. The same session object is reused, and
             // its id is cleared before each insert so that every pass creates a new row.
             List<LeaveCourseResult> leaveCourseResults = tCoursesessionService.leaveCoursePlan(tCoursesession.getCid(), 2);
@@ -1115,10 +1113,6 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                         newCoursesession.setPrice(BigDecimal.ZERO);
                     }
                     tCoursesessionDao.insertSelective(newCoursesession);
-                    // msg and pendHours collect the make-up start times and lengths, but neither
-                    // is used later in this method.
-                    msg += ","+leaveCourseResult.getStartTime();
-                    pendHours+= new Double(leaveCourseResult.getTimeLength());
 
                     List<TCourseSessionStudent> tCourseSessionStudentList = new ArrayList<>();
                     for (Integer stuId : addBeforeStudentIdList) {

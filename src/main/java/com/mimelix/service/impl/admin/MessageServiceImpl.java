@@ -204,8 +204,7 @@ public class MessageServiceImpl implements MessageService{
      */
     @Override
     public TMessage getByMessageId(Integer messageId) {
-        TMessage tMessage = tMessageDao.findOne(messageId);
-        return tMessage;
+        return tMessageDao.findOne(messageId);
     }
 
     /**

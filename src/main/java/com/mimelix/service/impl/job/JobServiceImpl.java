@@ -227,7 +227,6 @@ public class JobServiceImpl implements JobService {
         logger.info("发送学生请假课程提醒开始");
         List<TCoursesession> sessionList = tCoursesessionDao.geTodayStudentLeaveSession();
 
-        Integer temp = 0;
         for (TCoursesession session : sessionList) {
 
             long time = ((session.getStarttime().getTime() - System.currentTimeMillis()));

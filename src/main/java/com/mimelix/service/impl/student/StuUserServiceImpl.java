@@ -170,7 +170,6 @@ public class StuUserServiceImpl implements StuUserService {
 	@Transactional(rollbackFor = Throwable.class, propagation = Propagation.REQUIRED)
 	public HashMap<String,String> findpwd(FindpwdForm form){
 		HashMap<String,String> result=new HashMap<String,String>();
-		int flag =0;
 		TLogin tLogin = tLoginDao.findByLoginName(form.getLoginname());
 		if(tLogin==null){
 			result.put("flag", "1");

@@ -223,7 +223,6 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 			if(!CollectionUtils.isEmpty(relations)) {
 				List<Integer> stuIds = Lists.newArrayList();
 				Map<Integer, List<Integer>> relationMap = Maps.newHashMap();
-				Map<Integer, Integer> relationvMap = Maps.newHashMap();
 				for (TCourseSessionStudent relation : relations) {
 					stuIds.add(relation.getStudentId());
 					List<Integer> relationStuIds = relationMap.get(relation.getCourseSessionId());
@@ -232,7 +231,6 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 						relationMap.put(relation.getCourseSessionId(), relationStuIds);
 					}
 					relationStuIds.add(relation.getStudentId());
-					relationvMap.put(relation.getStudentId(), relation.getCourseSessionId());
 				}
 
 				List<TStudent> students = tStudentDao.findByStuIdList(stuIds);
@@ -247,8 +245,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 					if(!CollectionUtils.isEmpty(sStuIds)){
 						List<String> sStuNames = Lists.newArrayList();
 						for (Integer stuId : sStuIds) {
-							String enname =  studentNames.get(stuId);
-							sStuNames.add(enname);
+							sStuNames.add(studentNames.get(stuId));
 						}
 						if(!CollectionUtils.isEmpty(sStuNames)){
 						relationNames.put(entry.getKey(), sStuNames);}
@@ -522,8 +519,6 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 				.equals(status)) {// 3. 缺席-老师
 			//老师设置缺席，加课程
 			TCoursesession newCoursesession = new TCoursesession();
-			String msg = "";
-			Double pendHours = 0.0;
 			List<LeaveCourseResult> leaveCourseResults = tCoursesessionService.leaveCoursePlan(tCoursesession.getCid(), 2);
 			if(leaveCourseResults != null && leaveCourseResults.size() > 0){
 				int i = 0;
@@ -552,8 +547,6 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 					}
 
 					tCoursesessionDao.insertSelective(newCoursesession);
-					msg = msg+","+leaveCourseResult.getStartTime();
-					pendHours = pendHours + new Double(leaveCourseResult.getTimeLength());
 					for (TStudent tStudent : students) {
 						TCourseSessionStudent tCourseSessionStudent = new TCourseSessionStudent();
 						tCourseSessionStudent.setCourseSessionId(newCoursesession.getSessionid());

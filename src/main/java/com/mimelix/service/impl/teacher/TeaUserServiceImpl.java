@@ -307,8 +307,6 @@ public class TeaUserServiceImpl implements TeaUserService {
         // 返回值
         HashMap<String,String> result = new HashMap<>();
 
-        int flag = 0;
-
         // 通过邮箱地址获取 TLogin对象
         TLogin tLogin = tLoginDao.findByLoginName(query.getLoginname());
 

@@ -513,9 +513,7 @@ public class CourseServiceImpl implements CourseService {
                     Calendar instance = Calendar.getInstance();
                     instance.setTime(tCoursesession.getStarttime());
                     instance.add(Calendar.MINUTE, tCoursesession.getDuration());
-                    Date time = instance.getTime();
-                    String strTime = sdf2.format(time);
-                    courseTime.setEndTimeStr(strTime);
+                    courseTime.setEndTimeStr(sdf2.format(instance.getTime()));
 
                     Integer status = tCoursesession.getStatus();
                     if (MimelixConstant.COURSE_STATUS_COMPLETED.equals(status)) {

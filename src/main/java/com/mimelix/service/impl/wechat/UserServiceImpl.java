@@ -51,8 +51,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public TLogin userLoginByCode(UserLoginByCodeForm form) {
-        Boolean result = commonService.checkCode(form.getMobile(), form.getCode());
-        if (result) {
+        if (commonService.checkCode(form.getMobile(), form.getCode())) {
             return tLoginDao.findByMobile(form.getMobile());
         }
 
@@ -113,8 +112,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public TStudent findStudentById(Integer stuId) {
-        TStudent student = tStudentDao.findOne(stuId);
-        return student;
+        return tStudentDao.findOne(stuId);
     }
 
 

@@ -74,8 +74,7 @@ class AdminConsultantOrderDistributionTest extends AdminTestBase {
 		AdminCourseConsultantAddSaveForm again = new AdminCourseConsultantAddSaveForm();
 		again.setLoginName(name);
 		again.setLoginPwd("other");
-		ReturnMessageResult r = consultantService.courseConsultantAddSave(again);
-		assertEquals(1, r.getFlag());
+		assertEquals(1, consultantService.courseConsultantAddSave(again).getFlag());
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM t_login WHERE login_name = ?", Integer.class, name));
 	}
 
