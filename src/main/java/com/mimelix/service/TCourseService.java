@@ -68,5 +68,5 @@ public interface TCourseService {
 	/**
 	 * The count is a Double, so fractional session counts are allowed.
 	 */
-	void processCourseCount(Integer cid, Double count, Integer CourceSessiontype);
+	void processCourseCount(Integer cid, Double count, Integer processType);
 }

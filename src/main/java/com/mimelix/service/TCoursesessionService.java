@@ -49,14 +49,14 @@ public interface TCoursesessionService {
     /**
      * Builds the leave plan for a student's course.
      */
-    List<LeaveCourseResult> leaveCoursePlan(Integer studentId, Integer cid);
+    List<LeaveCourseResult> leaveCoursePlan(Integer cid, Integer count);
 
 	/**
 	 * 校验课时状态
-	 * @param coursesessionIds
+	 * @param status
 	 * @return
 	 */
-    Boolean checkCoursesessionStatus(Integer studentId, Integer coursesessionIds);
+    Boolean checkCoursesessionStatus(Integer sessionid, Integer status);
 
 	/**
 	 * 根据课程ID获取课时列表

@@ -8,10 +8,7 @@ public interface TSellCourseOrderService {
 
     public int insertSelective(TSellCourseOrder record);
 
-    /**
-     * The parameter is named paytempId but is used as the order lookup key.
-     */
-    TSellCourseOrder findOne(Integer paytempId);
+    TSellCourseOrder findOne(Integer id);
 
     int updateByIdSelective(TSellCourseOrder record);
 

@@ -21,8 +21,8 @@ public class TSellCourseOrderServiceImpl implements TSellCourseOrderService {
 	}
 
 	@Override
-	public TSellCourseOrder findOne(Integer paytempId) {
-		return tSellCourseOrderDao.findOne(paytempId);
+	public TSellCourseOrder findOne(Integer id) {
+		return tSellCourseOrderDao.findOne(id);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public interface StuSellCourseService {
      */
     String paySuccess(Integer orderId, Integer payType, UserDto user);
 
-    SellCourseOrderListResult orderList(Integer stuId, UserDto user);
+    SellCourseOrderListResult orderList(Integer status, UserDto user);
 
     String renewCourse(Integer orderId, UserDto user);
 }

@@ -44,7 +44,7 @@ public interface StuUserService {
 
     ReturnMessageResult updateStudentInfo(TStudent student, MultipartFile multipartFile, UpdateStudentInfoForm form);
 
-    List<ZTreeNode> findStudentMenuList(Integer idsByStr);
+    List<ZTreeNode> findStudentMenuList(Integer loginId);
 
     String[] processStudentInfosByLoginId(Integer loginid);
 

@@ -26,16 +26,16 @@ public interface ConsultantMessageService {
 
     /**
      * 修改消息状态
-     * @param ids
+     * @param messageId
      * @param consultant
      */
-    public void readedStatusUpdate(Integer ids, TConsultant consultant);
+    public void readedStatusUpdate(Integer messageId, TConsultant consultant);
 
     /**
      * 更新消息状态
      * @param consultant
-     * @param ids
+     * @param messageId
      * @return
      */
-    public TMessage fetchAndFreshMessageStatus(TConsultant consultant, Integer ids);
+    public TMessage fetchAndFreshMessageStatus(TConsultant consultant, Integer messageId);
 }

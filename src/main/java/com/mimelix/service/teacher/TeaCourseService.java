@@ -28,42 +28,42 @@ public interface TeaCourseService {
 
     /**
      * 跳转到学生上课详情
-     * @param coursession
+     * @param sessionid
      * @return
      */
-    public ToModifystustatusResult toModifystustatus(Integer coursession, TTeacher teacher);
+    public ToModifystustatusResult toModifystustatus(Integer sessionid, TTeacher teacher);
 
 
     /**
      *完成课程
      * @param teacher
-     * @param studentClassDetailForm
+     * @param form
      * @return
      */
-    public ReturnMessageResult saveModifyStatus(TTeacher teacher, SaveModifyStatusForm studentClassDetailForm) throws ParseException;
+    public ReturnMessageResult saveModifyStatus(TTeacher teacher, SaveModifyStatusForm form) throws ParseException;
 
     /**
      *  上课列表
-     * @param cli
+     * @param form
      * @param teacher
      * @return
      */
-    public CourseTeachingListResult courseTeachingList(CourseTeachingListForm cli,TTeacher teacher) throws ParseException;
+    public CourseTeachingListResult courseTeachingList(CourseTeachingListForm form,TTeacher teacher) throws ParseException;
 
     /**
      * 学生评论列表
      * @param teacher
-     * @param identifying
+     * @param sessionid
      */
-    public TTeacherComments stuCommentList(TTeacher teacher, Integer identifying);
+    public TTeacherComments stuCommentList(TTeacher teacher, Integer sessionid);
 
 
     /**
      * 学生回访列表
      * @param teacher
-     * @param identifying
+     * @param sessionid
      */
-    public List<TStuFeeback> stuFeedbackList(TTeacher teacher, Integer identifying);
+    public List<TStuFeeback> stuFeedbackList(TTeacher teacher, Integer sessionid);
 
     /**
      * 教师排课
@@ -73,18 +73,18 @@ public interface TeaCourseService {
 
     /**
      * 发送两种情况的日报邮件最大限制次数
-     * @param teacherId
+     * @param cid
      * @return
      */
-    public boolean canSendTeacherReportTwoTypeEmail(Integer teacherId);
+    public boolean canSendTeacherReportTwoTypeEmail(Integer cid);
 
 
     /**
      * 发送一种情况的日报次数限制,记录表时间限制
-     * @param teacherId
+     * @param cid
      * @return
      */
-    public boolean canSendTeacherReportOneTypeEmail(Integer teacherId);
+    public boolean canSendTeacherReportOneTypeEmail(Integer cid);
 
     /**
      * 查询教师的日报记录
@@ -95,7 +95,7 @@ public interface TeaCourseService {
 
     /**
      * 确认老师已看日报
-     * @param reportId
+     * @param teacherId
      */
-    public void noticeTeacherReportMessageComform(Integer reportId);
+    public void noticeTeacherReportMessageComform(Integer teacherId);
 }

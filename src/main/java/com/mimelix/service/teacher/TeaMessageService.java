@@ -26,16 +26,16 @@ public interface TeaMessageService {
 
     /**
      * 修改消息状态
-     * @param ids
+     * @param messageId
      * @param teacher
      */
-    public void readedStatusUpdate(Integer ids, TTeacher teacher);
+    public void readedStatusUpdate(Integer messageId, TTeacher teacher);
 
     /**
      * 更新消息状态
      * @param teacher
-     * @param ids
+     * @param messageId
      * @return
      */
-    public TMessage fetchAndFreshMessageStatus(TTeacher teacher, Integer ids);
+    public TMessage fetchAndFreshMessageStatus(TTeacher teacher, Integer messageId);
 }

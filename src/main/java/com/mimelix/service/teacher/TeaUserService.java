@@ -70,11 +70,11 @@ public interface TeaUserService {
 
 
     /**
-     * 根据老师的ID查询登录表中数据
-     * @param teacherId
+     * 根据登录ID查询登录表中数据
+     * @param loginId
      * @return
      */
-    public TLogin findTLoginByLoginId(Integer teacherId);
+    public TLogin findTLoginByLoginId(Integer loginId);
 
     /**
      * 找回密码

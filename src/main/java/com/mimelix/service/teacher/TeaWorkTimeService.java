@@ -12,12 +12,12 @@ import java.util.Date;
 public interface TeaWorkTimeService {
 
     /**
-     * 根据年份和月份查询教师的工作日历
-     * @param year
-     * @param month
+     * 根据老师id和天数查询教师的工作日历
+     * @param teaId
+     * @param days
      * @return
      */
-    public TeacherWorkTimeResult getWorkTimeTale(int year, int month);
+    public TeacherWorkTimeResult getWorkTimeTale(int teaId, int days);
 
     /**
      * 添加老师工作日历
@@ -29,21 +29,21 @@ public interface TeaWorkTimeService {
     /**
      * 添加临时课程
      * @param start_time
-     * @param week_id
-     * @param startTime
-     * @param endTime
+     * @param cid
+     * @param teaId
+     * @param courseSessionId
      * @param reason
      * @param student
      * @return
      */
-    public boolean addTempCource(Date start_time, int week_id, int startTime, int endTime, String reason, TStudent student);
+    public boolean addTempCource(Date start_time, int cid, int teaId, int courseSessionId, String reason, TStudent student);
 
     /**
      * 查询老师时间不能设置的
-     * @param id
+     * @param tid
      * @param startTime
-     * @param period
+     * @param duration
      * @return
      */
-    public boolean checkTeacherTime(Integer id, Date startTime, Integer period);
+    public boolean checkTeacherTime(Integer tid, Date startTime, Integer duration);
 }

@@ -19,10 +19,10 @@ public interface CourseService {
     /**
      * 课程中心
      * @param studentId
-     * @param currentPage
+     * @param type
      * @return
      */
-    public CourseCenterResult courceCenter(Integer studentId, Integer currentPage);
+    public CourseCenterResult courceCenter(Integer studentId, Integer type);
 
 
     /**

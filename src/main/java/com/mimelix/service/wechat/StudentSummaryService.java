@@ -10,10 +10,10 @@ import com.mimelix.result.wechat.StudentSummarysResult;
 public interface StudentSummaryService {
     /**
      * 加载学情反馈表数据
-     * @param id
+     * @param teacherId
      * @return
      */
-    public StudentSummarysResult list(Integer id);
+    public StudentSummarysResult list(Integer teacherId);
 
     /**
      * 保存学情反馈表单
