@@ -52,13 +52,13 @@ public class InitDictionUtil{
     @Autowired
     private TCustTimezoneDao tCustTimezoneDao;
     
-    private List<NationDto> list = new ArrayList<NationDto>();
+    private List<NationDto> nations = new ArrayList<NationDto>();
     private  Map<String, String> keyNationsZn = new HashMap<String, String>();
     private Map<String, String> keyNationsEn = new HashMap<String, String>();
     
-    private List<Map<String,String>> x = new ArrayList<Map<String,String>>();
+    private List<Map<String,String>> zoneNames = new ArrayList<Map<String,String>>();
     
-    private List<Map<String,String>> xen = new ArrayList<Map<String,String>>();
+    private List<Map<String,String>> zoneNamesEn = new ArrayList<Map<String,String>>();
     
 	/**
 	 * Each block loads only when its cache is null or empty, so calling this again fills in only
@@ -73,33 +73,33 @@ public class InitDictionUtil{
 				keyDictes.put(bn.getDictid().toString(), bn.getDictname());
 			}
 		}
-		if(list==null || list.size()==0){
-	        list = tNationDao.findAllNationDto();
-	        for(NationDto d:list){
+		if(nations==null || nations.size()==0){
+	        nations = tNationDao.findAllNationDto();
+	        for(NationDto d:nations){
 	            keyNationsZn.put(d.getNationid(), d.getName());
 	            keyNationsEn.put(d.getNationid(), d.getEname());
 	        }
 		}
-		// Both zone lists come from the same query; x maps each zone code to its zone name and xen
-		// maps it to its romecode.
-		if(x==null ||x.size()==0){
+		// Both zone lists come from the same query; zoneNames maps each zone code to its zone name
+		// and zoneNamesEn maps it to its romecode.
+		if(zoneNames==null ||zoneNames.size()==0){
             List<TZonecode> allBZone = tZonecodeDao.findAllBZone();
-            x = new ArrayList<Map<String,String>>();
+            zoneNames = new ArrayList<Map<String,String>>();
             for(TZonecode zonecode:allBZone){
             	 Map mp = new HashMap();
                  mp.put("id",zonecode.getZonecode());
                  mp.put("text", zonecode.getZonename());
-                 x.add(mp);
+                 zoneNames.add(mp);
             }
 		}
-		if(xen==null ||xen.size()==0){
+		if(zoneNamesEn==null ||zoneNamesEn.size()==0){
             List<TZonecode> allBZone = tZonecodeDao.findAllBZone();
-            xen = new ArrayList<Map<String,String>>();
+            zoneNamesEn = new ArrayList<Map<String,String>>();
             for(TZonecode zonecode:allBZone){
             	 Map mp = new HashMap();
                  mp.put("id",zonecode.getZonecode());
                  mp.put("text", zonecode.getRomecode());
-                 xen.add(mp);
+                 zoneNamesEn.add(mp);
             }
 		}
 		
@@ -140,20 +140,20 @@ public class InitDictionUtil{
      * Linear search over the cached zones; returns "" when nothing matches, and a null id throws.
      */
     public String getCityNameById(String id){
-        int len = x.size();
+        int len = zoneNames.size();
         for(int i=0;i<len;i++){
-            if(id.equals(x.get(i).get("id"))){
-                return x.get(i).get("text");
+            if(id.equals(zoneNames.get(i).get("id"))){
+                return zoneNames.get(i).get("text");
             }
         }
         return "";
     }
     
     public String getCityNameEnById(String id){
-        int len = xen.size();
+        int len = zoneNamesEn.size();
         for(int i=0;i<len;i++){
-            if(id.equals(xen.get(i).get("id"))){
-                return xen.get(i).get("text");
+            if(id.equals(zoneNamesEn.get(i).get("id"))){
+                return zoneNamesEn.get(i).get("text");
             }
         }
         return "";

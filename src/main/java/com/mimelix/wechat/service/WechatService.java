@@ -47,14 +47,14 @@ public class WechatService {
 	public String getAccessTokenByAppId(String appId) {
 		String accessToken = MimelixConfig.accessToken;
 		Long time = MimelixConfig.tokenTime;
-		Long tempTime = null;
+		Long tokenAge = null;
 		if (time != null && time != 0l) {
-			tempTime = System.currentTimeMillis() - time;
+			tokenAge = System.currentTimeMillis() - time;
 		}
 		// Refreshes when no token is cached or the cached one is older than ACCESS_TOKEN_SAVE_TIME
 		// (5,300,000 ms, about 88 minutes). A null or zero tokenTime with a non-blank token never
 		// expires. The appId argument does not pick the cache; one shared token is kept.
-		if (StringUtils.isBlank(accessToken) || (tempTime != null && tempTime > ACCESS_TOKEN_SAVE_TIME)) {
+		if (StringUtils.isBlank(accessToken) || (tokenAge != null && tokenAge > ACCESS_TOKEN_SAVE_TIME)) {
 			accessToken = getNewAccessToken(appId);
 		}
 		return accessToken;
@@ -85,12 +85,12 @@ public class WechatService {
 	public String getTicket(String appId) {
 		String ticket = MimelixConfig.ticket;
 		Long time = MimelixConfig.ticketTime;
-		Long tempTime = null;
+		Long ticketAge = null;
 		if (time != null && time != 0l) {
-			tempTime = System.currentTimeMillis() - time;
+			ticketAge = System.currentTimeMillis() - time;
 		}
 		// Same rule as the token cache, using ticketTime and TICKET_SAVE_TIME (also 5,300,000 ms).
-		if (StringUtils.isBlank(ticket) || (tempTime != null && tempTime > TICKET_SAVE_TIME)) {
+		if (StringUtils.isBlank(ticket) || (ticketAge != null && ticketAge > TICKET_SAVE_TIME)) {
 			ticket = getNewTicket(appId);
 		}
 		return ticket;
@@ -136,14 +136,14 @@ public class WechatService {
 	 * gives null; an error response still yields a result with null ids.
 	 */
 	public WechatUserLoginResult getOpenIdOrUnionId(String code) {
-		WechatHttpsResult tempResult = this.getAccessTokenByCode(code);
+		WechatHttpsResult accessTokenResult = this.getAccessTokenByCode(code);
 
 		WechatUserLoginResult result = new WechatUserLoginResult();
-		if (tempResult == null) {
+		if (accessTokenResult == null) {
 			return null;
 		}
-		result.setOpenid(tempResult.getOpenid());
-		result.setUnionid(tempResult.getUnionid());
+		result.setOpenid(accessTokenResult.getOpenid());
+		result.setUnionid(accessTokenResult.getUnionid());
 
 		return result;
 	}
@@ -373,15 +373,15 @@ public class WechatService {
 	}
 
 	public WechatUserLoginResult login(WechatLoginForm wechatLoginForm) {
-		WechatHttpsResult tempResult = this.getAccessToken(wechatLoginForm.getCode(),
+		WechatHttpsResult accessTokenResult = this.getAccessToken(wechatLoginForm.getCode(),
 				wechatLoginForm.getAppId());
 
 		WechatUserLoginResult result = new WechatUserLoginResult();
-		if (tempResult == null) {
+		if (accessTokenResult == null) {
 			return null;
 		}
-		result.setOpenid(tempResult.getOpenid());
-		result.setUnionid(tempResult.getUnionid());
+		result.setOpenid(accessTokenResult.getOpenid());
+		result.setUnionid(accessTokenResult.getUnionid());
 
 		return result;
 	}

@@ -251,10 +251,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         // leaves the course with no images.
         String imgs[] = form.getImgs();
         for (String s : imgs) {
-            TSellCourseImg i = new TSellCourseImg();
-            i.setSellCourseId(form.getId());
-            i.setImg(s);
-            sellCourseImgDao.insertSelective(i);
+            TSellCourseImg sellCourseImg = new TSellCourseImg();
+            sellCourseImg.setSellCourseId(form.getId());
+            sellCourseImg.setImg(s);
+            sellCourseImgDao.insertSelective(sellCourseImg);
         }
 
         result.setFlag(0);
@@ -281,12 +281,12 @@ public class AdminCourseServiceImpl implements AdminCourseService {
         sellCourseDao.insertSelective(sellCourse);
         String imgs[] = form.getImgs();
         for (String s : imgs) {
-            TSellCourseImg i = new TSellCourseImg();
+            TSellCourseImg sellCourseImg = new TSellCourseImg();
             // Relies on insertSelective filling the generated id into sellCourse, since the image
             // rows point at it.
-            i.setSellCourseId(sellCourse.getId());
-            i.setImg(s);
-            sellCourseImgDao.insertSelective(i);
+            sellCourseImg.setSellCourseId(sellCourse.getId());
+            sellCourseImg.setImg(s);
+            sellCourseImgDao.insertSelective(sellCourseImg);
         }
 
         result.setFlag(0);
@@ -1778,10 +1778,10 @@ public class AdminCourseServiceImpl implements AdminCourseService {
             if (!form.getClassRoom().equals(tCourse.getClassRoom())) {
                 List<TCoursesession> coursesessions = tCoursesessionDao.findNoCompleteByCid(tCourse.getCid());
                 for (TCoursesession sesession : coursesessions) {
-                    TCoursesession temp = new TCoursesession();
-                    BeanUtils.copyProperties(sesession, temp, new String[]{"updateTime"});
-                    temp.setClassRoom(form.getClassRoom());
-                    tCoursesessionDao.updateByIdSelective(temp);
+                    TCoursesession sessionCopy = new TCoursesession();
+                    BeanUtils.copyProperties(sesession, sessionCopy, new String[]{"updateTime"});
+                    sessionCopy.setClassRoom(form.getClassRoom());
+                    tCoursesessionDao.updateByIdSelective(sessionCopy);
                 }
             }
         }

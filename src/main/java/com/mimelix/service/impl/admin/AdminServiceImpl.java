@@ -132,34 +132,34 @@ public class AdminServiceImpl implements AdminService {
             Map<String, String> mp = null;
 
             List<TZonecode> allBZone = tZonecodeDao.findAllBZone();
-            List<String[]> a = new ArrayList<String[]>();
-            String[] s = null;
+            List<String[]> zonePairs = new ArrayList<String[]>();
+            String[] zonePair = null;
             for (TZonecode zonecode : allBZone) {
-                s = new String[2];
-                s[0] = zonecode.getZonecode();
-                s[1] = zonecode.getName();
-                a.add(s);
+                zonePair = new String[2];
+                zonePair[0] = zonecode.getZonecode();
+                zonePair[1] = zonecode.getName();
+                zonePairs.add(zonePair);
             }
 
-            int len = a.size();
+            int len = zonePairs.size();
 
             for (int i = 0; i < len; i++) {
 
                 mp = new HashMap<String, String>();
-                mp.put("id", a.get(i)[0]);
-                mp.put("text", a.get(i)[1]);
+                mp.put("id", zonePairs.get(i)[0]);
+                mp.put("text", zonePairs.get(i)[1]);
                 res.add(mp);
             }
         }
         if (StringUtil.isNotEmpty(name)) {
-            List<Map<String, String>> r = new ArrayList<Map<String, String>>();
+            List<Map<String, String>> matches = new ArrayList<Map<String, String>>();
             int len = res.size();
             for (int i = 0; i < len; i++) {
                 if (res.get(i).get("text").contains(name)) {
-                    r.add(res.get(i));
+                    matches.add(res.get(i));
                 }
             }
-            return r;
+            return matches;
         }
         return res;
     }

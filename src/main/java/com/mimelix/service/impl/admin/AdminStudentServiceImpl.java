@@ -186,10 +186,10 @@ public class AdminStudentServiceImpl implements AdminStudentService {
     public StudentDetailResult getStudentDetailById(Integer id) {
         StudentDetailResult result = new StudentDetailResult();
         TStudent student = this.tStudentDao.findOne(id);
-        TLogin Login = this.tLoginDao.findOne(student.getLoginId());
+        TLogin login = this.tLoginDao.findOne(student.getLoginId());
         result.setStuId(student.getStuId());
         result.setAge(TimeZoneUtil.getAge(student.getBirthday()));
-        result.setLoginName(Login.getLoginName());
+        result.setLoginName(login.getLoginName());
         result.setEnglishName(student.getEnglishName());
         result.setRealname(student.getRealName());
         result.setWxh(student.getWeixinhao());
@@ -312,16 +312,16 @@ public class AdminStudentServiceImpl implements AdminStudentService {
         List<StudentDto> dtoList = null;
         if (pageObj.getPageElements() != null && pageObj.getPageElements().size() > 0) {
             dtoList = new ArrayList<StudentDto>();
-            StudentDto dtos = null;
+            StudentDto studentDto = null;
             // The rows come back as StudentDto, so the cast holds; age is left empty for students
             // without a birthday.
             for (Object dto : pageObj.getPageElements()) {
-                dtos = (StudentDto) dto;
-                if (dtos.getBirthday() != null) {
-                    dtos.setAge(String.valueOf(TimeZoneUtil.getAge(dtos.getBirthday())));
+                studentDto = (StudentDto) dto;
+                if (studentDto.getBirthday() != null) {
+                    studentDto.setAge(String.valueOf(TimeZoneUtil.getAge(studentDto.getBirthday())));
                 }
-                dtos.setCreateTimeStr(DateUtils.formatDateToDay(dtos.getCreateTime()));
-                dtoList.add(dtos);
+                studentDto.setCreateTimeStr(DateUtils.formatDateToDay(studentDto.getCreateTime()));
+                dtoList.add(studentDto);
             }
             pageObj.setPageElements(dtoList);
         }
@@ -459,17 +459,17 @@ public class AdminStudentServiceImpl implements AdminStudentService {
         pageObj.setTotalCount(page.getTotal());
         if (pageObj.getPageElements() != null && pageObj.getPageElements().size() > 0) {
             List<StudentCourseDto> dtoList = new ArrayList<StudentCourseDto>();
-            StudentCourseDto dtos = null;
+            StudentCourseDto studentCourseDto = null;
             for (Object dto : pageObj.getPageElements()) {
-                dtos = (StudentCourseDto) dto;
+                studentCourseDto = (StudentCourseDto) dto;
 
                 // Type and teacher id are copied into the string fields the list view reads.
-                dtos.setClasstype("" + dtos.getType());
-                dtos.setSessiontime(dtos.getStarttime());
-                dtos.setStunames(dtos.getRealName());
-                dtos.setTeacherid("" + dtos.getTeacherId());
-                dtos.setTeachername(dtos.getFirstName() + " " + dtos.getLastName());
-                dtoList.add(dtos);
+                studentCourseDto.setClasstype("" + studentCourseDto.getType());
+                studentCourseDto.setSessiontime(studentCourseDto.getStarttime());
+                studentCourseDto.setStunames(studentCourseDto.getRealName());
+                studentCourseDto.setTeacherid("" + studentCourseDto.getTeacherId());
+                studentCourseDto.setTeachername(studentCourseDto.getFirstName() + " " + studentCourseDto.getLastName());
+                dtoList.add(studentCourseDto);
             }
             pageObj.setPageElements(dtoList);
         }

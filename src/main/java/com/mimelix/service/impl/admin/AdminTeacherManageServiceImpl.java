@@ -288,13 +288,13 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
     @Override
     @Transactional(rollbackFor = Throwable.class, propagation = Propagation.REQUIRED)
     public void dingjiSave(AdminTeacherFenleiSaveForm form) {
-        TTeacher newinstance = tTeacherDao.findOne(form.getTeacherId());
-        newinstance.setTeacherType(form.getFenleisave());
+        TTeacher teacher = tTeacherDao.findOne(form.getTeacherId());
+        teacher.setTeacherType(form.getFenleisave());
         // A rate is pushed only when it is given, non-zero and different from the stored one. It
         // then rewrites the rate of every current session of that course type for this teacher;
         // 100001 pairs with one-on-one rates as in teachingRecordEditSave.
-        if(form.getOneonone()!=null && form.getOneonone()!=0 && (newinstance.getOneOnOne()==null || newinstance.getOneOnOne().compareTo(form.getOneonone())!=0)){
-            newinstance.setOneOnOne(form.getOneonone());
+        if(form.getOneonone()!=null && form.getOneonone()!=0 && (teacher.getOneOnOne()==null || teacher.getOneOnOne().compareTo(form.getOneonone())!=0)){
+            teacher.setOneOnOne(form.getOneonone());
             List<TCoursesession> coursesessions = tCoursesessionDao.getNowSessionByTeacherIdAndCourseType(form.getTeacherId(),100001);
             if(coursesessions!=null && coursesessions.size()>0){
                 for(TCoursesession coursesession:coursesessions){
@@ -305,8 +305,8 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
             }
         }
         // Same rule for the one-to-many rate and course type 100002.
-        if(form.getOneonmultiple()!=null && form.getOneonmultiple()!=0 && (newinstance.getOneOnMultiple()==null || newinstance.getOneOnMultiple().compareTo(form.getOneonmultiple())!=0)){
-            newinstance.setOneOnMultiple(form.getOneonmultiple());
+        if(form.getOneonmultiple()!=null && form.getOneonmultiple()!=0 && (teacher.getOneOnMultiple()==null || teacher.getOneOnMultiple().compareTo(form.getOneonmultiple())!=0)){
+            teacher.setOneOnMultiple(form.getOneonmultiple());
             List<TCoursesession> coursesessions = tCoursesessionDao.getNowSessionByTeacherIdAndCourseType(form.getTeacherId(),100002);
             if(coursesessions!=null && coursesessions.size()>0){
                 for(TCoursesession coursesession:coursesessions){
@@ -316,22 +316,22 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
                 }
             }
         }
-        newinstance.setForeignServiceId(form.getForeignServiceId());
-        newinstance.setManagementCost(form.getManagementCost());
-        newinstance.setDesUrl(form.getDesUrl());
+        teacher.setForeignServiceId(form.getForeignServiceId());
+        teacher.setManagementCost(form.getManagementCost());
+        teacher.setDesUrl(form.getDesUrl());
         // The cutoff date must be yyyy-MM-dd. A parse failure is only logged, and the stored
         // cutoff date stays as it was.
         if (StringUtils.isNotBlank(form.getCutoffDate())) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                newinstance.setCutoffDate(sdf.parse(form.getCutoffDate()));
+                teacher.setCutoffDate(sdf.parse(form.getCutoffDate()));
             } catch (ParseException e) {
                 logger.error("日期解析错误", e);
             }
         }
 
-        newinstance.setUpdateTime(new Date());
-        tTeacherDao.updateByIdSelective(newinstance);
+        teacher.setUpdateTime(new Date());
+        tTeacherDao.updateByIdSelective(teacher);
     }
 
     @Override
@@ -720,9 +720,9 @@ public class AdminTeacherManageServiceImpl implements AdminTeacherManageService 
         if (!CollectionUtils.isEmpty(result)) {
             for (AdminTeachingRecordListResult res : result) {
 
-                TTeacherComments commentss = commentsMap.get(res.getSessionid());
-                if (commentss != null) {
-                    res.setComments(commentss.getComments());
+                TTeacherComments teacherComment = commentsMap.get(res.getSessionid());
+                if (teacherComment != null) {
+                    res.setComments(teacherComment.getComments());
                 }
 
                 List<TStuFeeback> tStuFeebacks = feedbacksMap.get(res.getSessionid());

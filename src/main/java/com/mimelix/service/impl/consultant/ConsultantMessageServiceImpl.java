@@ -48,7 +48,7 @@ public class ConsultantMessageServiceImpl implements ConsultantMessageService {
         if(Objects.isNull(tMessage)) {
             return null;
         }
-        saveTeacherMessage(tMessage.getId(), consultant);
+        saveConsultantMessage(tMessage.getId(), consultant);
 
         return tMessage;
     }
@@ -142,7 +142,7 @@ public class ConsultantMessageServiceImpl implements ConsultantMessageService {
         if(Objects.nonNull(teacherMessage)) {
             return;
         }
-        saveTeacherMessage(messageId, consultant);
+        saveConsultantMessage(messageId, consultant);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ConsultantMessageServiceImpl implements ConsultantMessageService {
             return tMessage;
         }
 
-        saveTeacherMessage(messageId, consultant);
+        saveConsultantMessage(messageId, consultant);
         return  tMessage;
     }
 
@@ -175,7 +175,7 @@ public class ConsultantMessageServiceImpl implements ConsultantMessageService {
      * @Description : 保存咨询师的消息已读记录
      * @params : messageId 消息ID， consultant
      */
-    private void saveTeacherMessage(Integer messageId, TConsultant consultant) {
+    private void saveConsultantMessage(Integer messageId, TConsultant consultant) {
         TConsultantMessage tConsultantMessage = new TConsultantMessage();
         tConsultantMessage.setConsultantId(consultant.getConsultantId());
         tConsultantMessage.setMessageId(messageId);

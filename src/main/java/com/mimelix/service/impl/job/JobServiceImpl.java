@@ -87,14 +87,14 @@ public class JobServiceImpl implements JobService {
         logger.info("发送学生课程提醒开始");
         List<TCoursesession> sessionList = tCoursesessionDao.geTodaySession();
         logger.info("查询出来的课程list" + sessionList.size());
-        Integer temp = 0;
+        Integer unsetStatus = 0;
         // A single try wraps the whole loop. An exception for one session or student stops the
         // remaining sessions in this run, and it is logged only once.
         try {
             for (TCoursesession session : sessionList) {
                 // Only sessions whose status is null or 0 get reminders. Every other status is
                 // skipped and logged.
-                if (session.getStatus() == null || temp.equals(session.getStatus())) {
+                if (session.getStatus() == null || unsetStatus.equals(session.getStatus())) {
                     // Milliseconds until the session starts. A session that has already started
                     // gives zero or less and gets no reminder. The checks below divide by 1000 to
                     // compare in seconds.
@@ -523,8 +523,8 @@ public class JobServiceImpl implements JobService {
         // Now in epoch seconds minus 1800, which is 30 minutes ago. For example, 1,000,000 s gives
         // 998,200 s, which is turned back into milliseconds for the Date.
         long seconds = DateUtils.getNowSeconds().intValue() - 1800L;
-        List<TCoursesession> coursession = tCoursesessionDao.findAfterHalfHourNotCompleteCoursesession(new Date(seconds * 1000));
-        for (TCoursesession coursesession : coursession) {
+        List<TCoursesession> coursesessions = tCoursesessionDao.findAfterHalfHourNotCompleteCoursesession(new Date(seconds * 1000));
+        for (TCoursesession coursesession : coursesessions) {
             coursesession.setStatus(MimelixConstant.COURSE_STATUS_UMCONFIRMED);
             coursesession.setUpdateTime(new Date());
             tCoursesessionDao.updateByIdSelective(coursesession);
@@ -653,12 +653,12 @@ public class JobServiceImpl implements JobService {
      * 通过微信发送续费提醒
      * @param tCourse
      * @param pendingCount
-     * @param wTTeacher
+     * @param teacher
      */
-	private void sendRenewMessage(TCourse tCourse, Integer pendingCount,TTeacher wTTeacher) {
+	private void sendRenewMessage(TCourse tCourse, Integer pendingCount,TTeacher teacher) {
         //查询学生详情
         TStudent tStudent = tStudentDao.findOne(tCourse.getStuId());
         TWechat tWechat = tWechatDao.getTWechatInfoByLoginId(tStudent.getLoginId());
-        wechatMessageService.sendStudentByGoOnClass(tStudent, tWechat, wTTeacher, tCourse.getClassname(), pendingCount);
+        wechatMessageService.sendStudentByGoOnClass(tStudent, tWechat, teacher, tCourse.getClassname(), pendingCount);
     }
 }

@@ -351,13 +351,13 @@ public class StuCourseServiceImpl implements StuCourseService{
 		tCourseDao.courseList(form);
 
 		List<CourseListResult> results = page.getResult();
-		List<Object> list1 = new ArrayList<>();
+		List<Object> pageElements = new ArrayList<>();
 		for (CourseListResult res : results) {
 			res.setHourawarded(MathUtils.getCoursesTimes(res.getHourawarded(), res.getDuration()));
 			res.setHourcomplete(MathUtils.getCoursesTimes(res.getHourcomplete(), res.getDuration()));
 			res.setHourpending(MathUtils.getCoursesTimes(res.getHourpending(), res.getDuration()));
 			res.setHourpurchase(MathUtils.getCoursesTimes(res.getHourpurchase(), res.getDuration()));
-			list1.add(res);
+			pageElements.add(res);
 		}
 		
 		PageObj pageObj = new PageObj();
@@ -366,7 +366,7 @@ public class StuCourseServiceImpl implements StuCourseService{
 		pageObj.setLastPageNumber(pageObj.processTotalPage(page.getTotal(), page.getPageSize()));
 		pageObj.setPreviousPageNumber(pageObj.processPreviousPage(pageNo));
 		pageObj.setNextPageNumber(pageObj.processNextPage());
-		pageObj.setPageElements(list1);
+		pageObj.setPageElements(pageElements);
 		pageObj.setPageSize(pageSize);
 		pageObj.setTotalCount(page.getTotal());
 		return pageObj;

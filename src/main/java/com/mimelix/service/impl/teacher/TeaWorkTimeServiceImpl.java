@@ -98,15 +98,15 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
         Map<Integer, List<TTeacherWorkTimeBean>> timeTable = workTimeByTeacherId.stream().collect(Collectors.groupingBy(TTeacherWorkTime::getWeekDay));
 
         IntStream.range(1, 8).forEach(weekDay -> {
-            List<TTeacherWorkTimeBean> tTeacherWorkTimes1 = timeTable.get(weekDay);
-            if (tTeacherWorkTimes1 != null) {
+            List<TTeacherWorkTimeBean> tTeacherWorkTimes = timeTable.get(weekDay);
+            if (tTeacherWorkTimes != null) {
                 // Recurring entries dated before today are dropped only when status is 20. Entries
                 // with other statuses are rolled forward a week instead.
-                tTeacherWorkTimes1.removeIf(t -> t.getDay() < day && t.getStatus().equals(20));
+                tTeacherWorkTimes.removeIf(t -> t.getDay() < day && t.getStatus().equals(20));
 
                 // Days are yyyyMMdd integers, so a plain less-than comparison orders dates
                 // correctly within the calendar.
-                tTeacherWorkTimes1.stream().filter(t -> t.getDay() < day).forEach(t -> {
+                tTeacherWorkTimes.stream().filter(t -> t.getDay() < day).forEach(t -> {
                     t.setDay(addSevenDay(t.getDay()));
                 });
             }
@@ -118,36 +118,36 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
         // it has just added.
         IntStream.range(0, days).forEach(dayAdd -> {
             Date date = org.apache.commons.lang.time.DateUtils.addDays(now, dayAdd);
-            Integer weekDayNum1 = date.toInstant().atZone(zoneId).toLocalDate().getDayOfWeek().getValue();
-            List<TTeacherWorkTimeBean> tTeacherWorkTimeBeans = timeTable.get(weekDayNum1);
+            Integer weekDayNum = date.toInstant().atZone(zoneId).toLocalDate().getDayOfWeek().getValue();
+            List<TTeacherWorkTimeBean> tTeacherWorkTimeBeans = timeTable.get(weekDayNum);
             if(tTeacherWorkTimeBeans != null && !tTeacherWorkTimeBeans.isEmpty()){
                 List<TTeacherWorkTimeBean> collect = tTeacherWorkTimeBeans
                         .stream().filter(t -> t.getStatus().equals(10))
                         .map(t -> t.clone(date)).collect(Collectors.toList());
 
-                timeTableTemp.putIfAbsent(weekDayNum1, new ArrayList<>());
-                timeTableTemp.get(weekDayNum1).addAll(collect);
+                timeTableTemp.putIfAbsent(weekDayNum, new ArrayList<>());
+                timeTableTemp.get(weekDayNum).addAll(collect);
             }
         });
 
         IntStream.range(1, 8).forEach(weekDay -> {
-            List<TTeacherWorkTimeBean> tTeacherWorkTimes1 = timeTable.get(weekDay);
+            List<TTeacherWorkTimeBean> tTeacherWorkTimes = timeTable.get(weekDay);
             List<TTeacherWorkTimeBean> tTeacherWorkTimeBeans = timeTableTemp.get(weekDay);
             // Copies are merged only into weekdays that already exist in timeTable. The copy map
             // is filled only from those same weekdays, so nothing is lost here.
-            if (tTeacherWorkTimes1 != null && tTeacherWorkTimeBeans != null && !tTeacherWorkTimeBeans.isEmpty()) {
-                tTeacherWorkTimes1.addAll(tTeacherWorkTimeBeans);
+            if (tTeacherWorkTimes != null && tTeacherWorkTimeBeans != null && !tTeacherWorkTimeBeans.isEmpty()) {
+                tTeacherWorkTimes.addAll(tTeacherWorkTimeBeans);
 
                 // The list is sorted by day first and then by slot, so merged entries come out in
                 // chronological order.
-                tTeacherWorkTimes1.sort(TeaWorkTimeServiceImpl::compareByTimeRange);
+                tTeacherWorkTimes.sort(TeaWorkTimeServiceImpl::compareByTimeRange);
             }
         });
 
         //已预约的课程
         Date endTime = org.apache.commons.lang.time.DateUtils.addDays(now, days);
-        List<TCoursesession> coursesessionInfoResults = tCoursesessionDao.findNoCompleteListByTeacheridAndEndTime(teaId, endTime);
-        for (TCoursesession csr : coursesessionInfoResults) {
+        List<TCoursesession> coursesessions = tCoursesessionDao.findNoCompleteListByTeacheridAndEndTime(teaId, endTime);
+        for (TCoursesession csr : coursesessions) {
             Instant instant = csr.getStarttime().toInstant();
             int dayCourse = Integer.valueOf(DateUtils.formatDate(csr.getStarttime(), "yyyyMMdd"));
             // Sessions that start before today are skipped. The query only bounds the end time, so
@@ -351,9 +351,9 @@ public class TeaWorkTimeServiceImpl implements TeaWorkTimeService {
         String className = course.getClassname();
         TCoursesession coursesession = this.tCoursesessionDao.findLastCompleteSessionByCid(course.getCid());
         if(coursesession!=null){
-            TTeacherComments commentss = this.tTeacherCommentsDao.findBySessionid(coursesession.getSessionid());
-            if(commentss!=null){
-                comments = commentss.getComments();
+            TTeacherComments teacherComment = this.tTeacherCommentsDao.findBySessionid(coursesession.getSessionid());
+            if(teacherComment!=null){
+                comments = teacherComment.getComments();
             }
         }
         if(StringUtils.isBlank(remark)){

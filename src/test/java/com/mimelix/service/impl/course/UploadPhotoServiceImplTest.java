@@ -50,7 +50,7 @@ class UploadPhotoServiceImplTest extends CourseTestBase {
 	@Test
 	void savePhotoWritesTheNewFileUnderThePhotoFolderAndRemovesTheOld() throws Exception {
 		Path root = Path.of(constantBean.get("photopath"));
-		String folder = "h3-" + unique();
+		String folder = "photos-" + unique();
 		Path dir = Files.createDirectories(root.resolve(folder));
 		try {
 			Files.write(dir.resolve("old.jpg"), new byte[] { 1 });

@@ -36,7 +36,7 @@ import com.mimelix.support.StandIns;
 
 class AdminCourseServiceImplTest extends AdminTestBase {
 
-	static final int ONE = 100001, GROUP = 100002;
+	static final int ONE_ON_ONE = 100001, GROUP = 100002;
 
 	@Autowired
 	AdminCourseService service;
@@ -111,7 +111,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		String englishName = jdbc.queryForObject("SELECT english_name FROM t_student WHERE stu_id = ?", String.class, stu);
 		assertEquals(englishName, service.courseGetNames("," + stu + ","));
 
-		AdminCoursePackageAddSaveForm f = form(teacher, stu + ",", ONE, 3, 1, 2, 60);
+		AdminCoursePackageAddSaveForm f = form(teacher, stu + ",", ONE_ON_ONE, 3, 1, 2, 60);
 		f.setSellCourseOrderId(order);
 		int cid = save(f);
 		Map<String, Object> c = course(cid);
@@ -141,7 +141,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		// the package shows the product image of its order
 		assertEquals("p.png", service.coursePackageDetail(cid).getImg());
 
-		AdminCoursePackageAddSaveForm again = form(teacher, stu + ",", ONE, 3, 1, 2, 60);
+		AdminCoursePackageAddSaveForm again = form(teacher, stu + ",", ONE_ON_ONE, 3, 1, 2, 60);
 		again.setSellCourseOrderId(order);
 		assertEquals("您已经创建过课程了", service.coursePackageAddSave(again).getMessage());
 	}
@@ -156,8 +156,8 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		int order = insert("t_sell_course_order", "id", "sell_course_id", sell, "student_id", stu, "status", 2, "pay_type", 1);
 		// 4.17 h is 250.2 minutes, ten 25-minute sessions are 250; 2.5 h overshoots at the third
 		// 60-minute session; 5 h is more than the two 60-minute sessions the repeats allow
-		for (AdminCoursePackageAddSaveForm f : List.of(form(teacher, stu + ",", ONE, 4.17, 0, 5, 25),
-				form(teacher, stu + ",", ONE, 2.5, 0, 2, 60), form(teacher, stu + ",", ONE, 5, 0, 1, 60))) {
+		for (AdminCoursePackageAddSaveForm f : List.of(form(teacher, stu + ",", ONE_ON_ONE, 4.17, 0, 5, 25),
+				form(teacher, stu + ",", ONE_ON_ONE, 2.5, 0, 2, 60), form(teacher, stu + ",", ONE_ON_ONE, 5, 0, 1, 60))) {
 			f.setSellCourseOrderId(order);
 			assertEquals("安排的课时与实际课时不相等，请重新安排",
 					assertTimeoutPreemptively(Duration.ofSeconds(30), () -> service.coursePackageAddSave(f)).getMessage());
@@ -166,7 +166,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 			assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM t_award_course_record WHERE stu_id = ?", Integer.class, referee));
 		}
 
-		AdminCoursePackageAddSaveForm retry = form(teacher, stu + ",", ONE, 5, 0, 3, 50);
+		AdminCoursePackageAddSaveForm retry = form(teacher, stu + ",", ONE_ON_ONE, 5, 0, 3, 50);
 		retry.setSellCourseOrderId(order);
 		assertEquals(6, sessions(save(retry)).size());
 	}
@@ -175,7 +175,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 	void groupClassTakesSeveralStudentsWhoCanBeAddedAndRemovedWithThePrice() {
 		int teacher = teacher(email());
 		int a = student(email(), 0), b = student(email(), 0), extra = student(email(), 0);
-		assertEquals("非小组课不支持多组学生创建课程包", service.coursePackageAddSave(form(teacher, a + "," + b, ONE, 4, 0, 2, 60)).getMessage());
+		assertEquals("非小组课不支持多组学生创建课程包", service.coursePackageAddSave(form(teacher, a + "," + b, ONE_ON_ONE, 4, 0, 2, 60)).getMessage());
 		AdminCoursePackageAddSaveForm mixed = form(teacher, a + "," + b, GROUP, 4, 0, 2, 60);
 		mixed.setDuration5(45);
 		assertEquals("参数错误", service.coursePackageAddSave(mixed).getMessage());
@@ -217,7 +217,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 	void renewEditAndEditSaveReplanTheRestOfThePrice() {
 		int teacher = teacher(email());
 		int stu = student(email(), 0);
-		int cid = save(form(teacher, stu + ",", ONE, 4, 0, 2, 60));
+		int cid = save(form(teacher, stu + ",", ONE_ON_ONE, 4, 0, 2, 60));
 		AdminCoursePackageAddStudentSaveForm add = new AdminCoursePackageAddStudentSaveForm();
 		add.setCid(cid);
 		add.setStuids(student(email(), 0) + ",");
@@ -235,10 +235,10 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 
 		// one session done at 75: the new price 275 less 75 is spread over the two new sessions
 		jdbc.update("UPDATE t_coursesession SET status = 101001 WHERE sessionid = ?", sessions(cid).get(0).get("sessionid"));
-		AdminCoursePackageAddSaveForm over = form(teacher, stu + ",", ONE, 1.5, 0, 1, 60);
+		AdminCoursePackageAddSaveForm over = form(teacher, stu + ",", ONE_ON_ONE, 1.5, 0, 1, 60);
 		over.setCid(cid);
 		assertEquals("参数错误", service.coursePackageEditSave(over).getMessage(), "the second 60-minute session overshoots 1.5 h");
-		AdminCoursePackageAddSaveForm edit = form(teacher, stu + ",", ONE, 2, 0, 1, 60);
+		AdminCoursePackageAddSaveForm edit = form(teacher, stu + ",", ONE_ON_ONE, 2, 0, 1, 60);
 		edit.setCid(cid);
 		edit.setPackageprice(275.0);
 		assertEquals(0, service.coursePackageEditSave(edit).getFlag());
@@ -253,7 +253,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 	void detailSettingsTimeClearAndDelete() {
 		int teacher = teacher(email());
 		int stu = student(email(), 0);
-		int cid = save(form(teacher, stu + ",", ONE, 4, 0, 2, 60));
+		int cid = save(form(teacher, stu + ",", ONE_ON_ONE, 4, 0, 2, 60));
 		List<Map<String, Object>> s = sessions(cid);
 		// a 45-minute leave counts 0.75 hours
 		jdbc.update("UPDATE t_coursesession SET status = 101003, duration = 45 WHERE sessionid = ?", s.get(0).get("sessionid"));
@@ -311,7 +311,7 @@ class AdminCourseServiceImplTest extends AdminTestBase {
 		int teacher = teacher(email());
 		int stu = student(email(), 0);
 		String openid = wechat(stu);
-		int cid = save(form(teacher, stu + ",", ONE, 3, 0, 2, 45));
+		int cid = save(form(teacher, stu + ",", ONE_ON_ONE, 3, 0, 2, 45));
 		insert("t_award_course", "id", "stu_id", stu, "course_num", 2.0);
 		assertEquals("Tom smith", service.coursePackageAward(cid).getTeacherName());
 
