@@ -7,6 +7,6 @@ import java.util.List;
 
 public interface TConsultantMessageDao {
 	List<Integer> findMessageIdList(@Param("consultantId") Integer consultantId, @Param("messageIdList") List<Integer> messageIdList);
-	TTeacherMessage getOneByMessageIdAndTeacherId(@Param("messageId") Integer messageId, @Param("consultantId") Integer consultantId);
+	TTeacherMessage getOneByMessageIdAndConsultantId(@Param("messageId") Integer messageId, @Param("consultantId") Integer consultantId);
 	int insertSelective(TConsultantMessage record);
 }

@@ -142,8 +142,8 @@ public interface TCoursesessionDao {
 
 	/** 还剩一节未上课次的课程id */
 	List<Integer> findNeedPayOneCoursessionsCourse();
-	BigDecimal findIncome1ByTeacherId(FindIncomeForm form);
-	BigDecimal findIncome2ByTeacherId(FindIncomeForm form);
+	BigDecimal findEarnedIncomeByTeacherId(FindIncomeForm form);
+	BigDecimal findDeductedIncomeByTeacherId(FindIncomeForm form);
 	List<CoursesessionInfoResult> findListByTeacherId(Integer teacherId);
 	List<StudentNameInfo> findStudentNameAndIdListBySessionid(Integer sessionid);
 	List<CourseTeachingResult> courseTeachingList(CourseTeachingListForm form);

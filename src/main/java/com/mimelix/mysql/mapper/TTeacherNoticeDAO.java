@@ -5,5 +5,5 @@ import com.mimelix.mysql.domain.TTeacherNotice;
 
 public interface TTeacherNoticeDAO {
 	int insertSelective(TTeacherNotice record);
-	TTeacherNotice selectByTeacherIdAndCidAndType(@Param("cid") Integer cid, @Param("noticeType") Integer noticeType);
+	TTeacherNotice selectByCidAndType(@Param("cid") Integer cid, @Param("noticeType") Integer noticeType);
 }

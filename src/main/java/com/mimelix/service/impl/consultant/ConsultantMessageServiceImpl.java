@@ -136,7 +136,7 @@ public class ConsultantMessageServiceImpl implements ConsultantMessageService {
     @Override
     public void readedStatusUpdate(Integer messageId , TConsultant consultant) {
         //判断状态
-        TTeacherMessage teacherMessage = tConsultantMessageDao.getOneByMessageIdAndTeacherId(messageId, consultant.getConsultantId());
+        TTeacherMessage teacherMessage = tConsultantMessageDao.getOneByMessageIdAndConsultantId(messageId, consultant.getConsultantId());
         // An existing read record means nothing is inserted, which keeps one record per consultant
         // and message.
         if(Objects.nonNull(teacherMessage)) {
@@ -162,7 +162,7 @@ public class ConsultantMessageServiceImpl implements ConsultantMessageService {
         }
         // The message is marked as read on first fetch; later fetches find the record and skip the
         // insert.
-        TTeacherMessage tTeacherMessage = tConsultantMessageDao.getOneByMessageIdAndTeacherId(messageId, consultant.getConsultantId());
+        TTeacherMessage tTeacherMessage = tConsultantMessageDao.getOneByMessageIdAndConsultantId(messageId, consultant.getConsultantId());
         if(Objects.nonNull(tTeacherMessage)){
             return tMessage;
         }

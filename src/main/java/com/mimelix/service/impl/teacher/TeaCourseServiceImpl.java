@@ -148,23 +148,23 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 		String max = DateUtils.getThisYearLastDay();
 		form.setStartTime(min);
 		form.setEndTime(max);
-		BigDecimal income1 = tCoursesessionDao.findIncome1ByTeacherId(form);
-		BigDecimal income2 = tCoursesessionDao.findIncome2ByTeacherId(form);
-		result.setYearToDayTotalFee(income1.subtract(income2).setScale(2, RoundingMode.HALF_UP));
+		BigDecimal earnedIncome = tCoursesessionDao.findEarnedIncomeByTeacherId(form);
+		BigDecimal deductedIncome = tCoursesessionDao.findDeductedIncomeByTeacherId(form);
+		result.setYearToDayTotalFee(earnedIncome.subtract(deductedIncome).setScale(2, RoundingMode.HALF_UP));
 		min = DateUtils.getLastMonthFirstDay();
 		max = DateUtils.getLastMonthLastDay();
 		form.setStartTime(min);
 		form.setEndTime(max);
-		income1 = tCoursesessionDao.findIncome1ByTeacherId(form);
-		income2 = tCoursesessionDao.findIncome2ByTeacherId(form);
-		result.setLastMonthFee(income1.subtract(income2).setScale(2, RoundingMode.HALF_UP));
+		earnedIncome = tCoursesessionDao.findEarnedIncomeByTeacherId(form);
+		deductedIncome = tCoursesessionDao.findDeductedIncomeByTeacherId(form);
+		result.setLastMonthFee(earnedIncome.subtract(deductedIncome).setScale(2, RoundingMode.HALF_UP));
 		min = DateUtils.getThisMonthFirstDay();
 		max = DateUtils.getThisMonthLastDay();
 		form.setStartTime(min);
 		form.setEndTime(max);
-		income1 = tCoursesessionDao.findIncome1ByTeacherId(form);
-		income2 = tCoursesessionDao.findIncome2ByTeacherId(form);
-		result.setThisMonthFee(income1.subtract(income2).setScale(2, RoundingMode.HALF_UP));
+		earnedIncome = tCoursesessionDao.findEarnedIncomeByTeacherId(form);
+		deductedIncome = tCoursesessionDao.findDeductedIncomeByTeacherId(form);
+		result.setThisMonthFee(earnedIncome.subtract(deductedIncome).setScale(2, RoundingMode.HALF_UP));
 
 		String timezone = teacher.getTimezone();
 		TCustTimezone tCustTimezone = tCustTimezoneDao.findByTimezone(timezone);
@@ -946,7 +946,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 	}
 
 	private boolean hasNoNoticeReportTwoType(Integer cid) {
-		TTeacherNotice tTeacherNotice = tTeacherNoticeDAO.selectByTeacherIdAndCidAndType(cid, MimelixConstant.TeacherNoticeType.SEND_TO_TEACHER_REPORT_TWO_TYPE);
+		TTeacherNotice tTeacherNotice = tTeacherNoticeDAO.selectByCidAndType(cid, MimelixConstant.TeacherNoticeType.SEND_TO_TEACHER_REPORT_TWO_TYPE);
 		if (tTeacherNotice != null) {
 			return false;
 		}
@@ -954,7 +954,7 @@ public class TeaCourseServiceImpl implements TeaCourseService {
 	}
 
 	private boolean hasNoNoticeReportOneType(Integer cid) {
-		TTeacherNotice tTeacherNotice = tTeacherNoticeDAO.selectByTeacherIdAndCidAndType(cid, MimelixConstant.TeacherNoticeType.SEND_TO_TEACHER_REPORT_ONE_TYPE);
+		TTeacherNotice tTeacherNotice = tTeacherNoticeDAO.selectByCidAndType(cid, MimelixConstant.TeacherNoticeType.SEND_TO_TEACHER_REPORT_ONE_TYPE);
 		if (tTeacherNotice != null) {
 			return false;
 		}
